@@ -1,0 +1,42 @@
+package com.bm.smarthome.repository
+
+import com.bm.smarthome.util.Coroutine
+import org.abtollc.utils.Log
+
+/**
+ * Expects at least four hex characters; shorter or non-hex input throws, is caught below, and no
+ * scenario runs.
+ */
+suspend fun SmartHomeRepositoryImpl.handleReceivedData(additionalContent: String) {
+    try {
+
+        Log.d("Universal", "unicersal")
+
+        // First byte (hex characters at index 0-1)
+        val subnetStr = additionalContent.substring(0, 2)
+        // For example, "0A1F" gives subnet 10 and universal 31.
+        val subnet = subnetStr.toInt(16)
+
+        // Second byte (hex characters at index 2-3), parsed for validation only
+        val universalStr = additionalContent.substring(2, 4)
+        val universal = universalStr.toInt(16)
+
+        // Step 1: Fetch scenarios for the universal channel
+        val scenarios = getScenariosByUniversalChannel(subnet)
+
+        // Step 2: For each scenario, fetch scenario_items
+        for (scenario in scenarios) {
+            val scenarioItems = getScenarioItems(scenario.id)
+            for (item in scenarioItems) {
+                // Each item is handed to its own Coroutine.io call rather than awaited here.
+                Coroutine.io {
+                    scenarioItemAction(item)
+                }
+            }
+        }
+
+
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

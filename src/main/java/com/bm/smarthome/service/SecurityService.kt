@@ -1,0 +1,87 @@
+package com.bm.smarthome.service
+
+import android.app.IntentService
+import android.content.Intent
+import ca.rmen.sunrisesunset.SunriseSunset
+import com.bm.smarthome.repository.SmartHomeRepository
+import com.bm.smarthome.ui.alarm.AlarmActivity
+import com.bm.smarthome.util.Coroutine
+import java.util.Calendar
+import java.util.Date
+import org.koin.android.ext.android.inject
+
+class SecurityService: IntentService(SecurityService::class.simpleName) {
+    val repository: SmartHomeRepository by inject()
+    var flag = true
+    private var current: Calendar? = null
+    override fun onHandleIntent(p0: Intent?) {
+        // Polls every 5 s on the IntentService worker thread until flag is false.
+        while (flag){
+            run()
+            Thread.sleep(5000L)
+        }
+    }
+
+    private fun alarm(){
+        startActivity(Intent(this, AlarmActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        })
+    }
+
+    private fun run() {
+        val cal = Calendar.getInstance()
+        cal.time = Date(System.currentTimeMillis())
+        // current holds the last minute handled. Polls within that minute are skipped, so
+        // scenarios fire at most once per minute. A null current counts as a new minute.
+        val sameTime = current?.let { isSameTime(it, cal) } == true
+        if (!sameTime){
+            current = Calendar.getInstance().apply {
+                time = Date(System.currentTimeMillis())
+                set(Calendar.SECOND, 0)
+                set(Calendar.MILLISECOND, 0)
+            }
+            Coroutine.io {
+                val scenarios = repository.getScenarios()
+                val scheduled = scenarios.filter { it.isScheduled && it.enableLogic == true }
+                for (item in scheduled){
+                    val instance = Calendar.getInstance()
+                    val sunriseSunset = SunriseSunset.getSunriseSunset(Calendar.getInstance(), 35.743319, 51.382554)
+                    instance.time = Date(item.scheduleTime)
+
+                    // Type 1 uses sunrise and type 2 uses sunset at fixed coordinates. Any other
+                    // type uses scheduleTime.
+                    if (item.scheduleTimeType == 1) instance.time = sunriseSunset[0].time
+                    else if (item.scheduleTimeType == 2) instance.time = sunriseSunset[1].time
+
+                    // Only hour and minute are compared, so a schedule repeats on every matching
+                    // day.
+                    if (current?.let { isSameTime(it,instance) } != true) continue
+
+                    // The day of week comes from current, not the scheduled instance.
+                    if (item.isValidForDay(current!!.get(Calendar.DAY_OF_WEEK))) {
+                        // A scenario with no item list is skipped.
+                        val items = repository.getScenarioItems(item.id) ?: continue
+                        for (case in items){
+                            when(case.type){
+                                0 -> repository.sendLampCommand(case.subnetId, case.deviceId, case.channel, case.value)
+                                // Same as type 0, but channel 255 is sent instead of case.channel.
+                                1 -> repository.sendLampCommand(case.subnetId, case.deviceId, 255, case.value)
+                                2 -> repository.sendUniversalCommand(case.subnetId, case.deviceId, case.channel, case.value)
+                                3 -> repository.sendCommand(case.subnetId, case.deviceId, case.operationCode, case.additionalData)
+                                4 -> repository.sendPanelControlCommand(case.subnetId, case.deviceId, case.channel, case.value)
+                            }
+                        }
+
+                    }
+                }
+            }
+        }
+
+    }
+
+    private fun isSameTime(first:Calendar, cal: Calendar):Boolean{
+        return (first.get(Calendar.HOUR_OF_DAY) == cal.get(Calendar.HOUR_OF_DAY) &&
+                first.get(Calendar.MINUTE) == cal.get(Calendar.MINUTE))
+
+    }
+}

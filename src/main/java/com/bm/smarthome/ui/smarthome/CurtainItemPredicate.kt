@@ -1,0 +1,12 @@
+package com.bm.smarthome.ui.smarthome
+
+import android.view.View
+
+/**
+ * Matches only item views whose type is exactly "curtain"; the match is case-sensitive.
+ */
+internal object CurtainItemPredicate : (View) -> Boolean {
+    override fun invoke(view: View): Boolean {
+        return (view is SmartHomeItemsCustomViewParent && view.type == "curtain")
+    }
+}

@@ -1,0 +1,17 @@
+package com.bm.smarthome.ui.smarthome
+
+import com.bm.smarthome.db.FloorHeat
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Matches a floor heat view to this item by id only.
+ */
+internal class FloorHeatItemMatcher(private val item: FloorHeat) : Lambda<Boolean>(1), Function1<FloorHeatItemsCustomView, Boolean> {
+    public override fun invoke(itemsCustomView: FloorHeatItemsCustomView): Boolean {
+        val id2: Int? = itemsCustomView.getId_2()
+        val id: Int = item.id
+        // True only when the view's id is set and equals the item's id.
+        return id2 != null && id2 == id
+    }
+}

@@ -1,0 +1,17 @@
+package com.bm.smarthome.ui.smarthome
+
+import com.bm.smarthome.db.SmartItem
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Finds the item view whose id equals this item's id.
+ */
+internal class SmartItemMatcher(private val item: SmartItem) : Lambda<Boolean>(1), Function1<SmartHomeItemsCustomViewParent, Boolean> {
+    public override fun invoke(parent: SmartHomeItemsCustomViewParent): Boolean {
+        val id2: Int? = parent.getId_2()
+        val id: Int = item.id
+        // Null ids on the view are treated as no match rather than an error.
+        return id2 != null && id2 == id
+    }
+}

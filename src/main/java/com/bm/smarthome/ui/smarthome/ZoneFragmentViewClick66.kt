@@ -1,0 +1,25 @@
+package com.bm.smarthome.ui.smarthome
+
+import android.view.View
+import android.view.View.OnClickListener
+import android.widget.ImageView
+import kotlin.jvm.internal.Ref.IntRef
+
+/**
+ * Click listener that hands the captured array, index and image to a ZoneFragment handler along
+ * with the clicked view.
+ */
+class ZoneFragmentViewClick66(
+        private val fragment: ZoneFragment,
+        private val integers: Array<Int?>,
+        private val index: Int,
+        private val ref: IntRef,
+        private val imageView: ImageView
+) :
+        OnClickListener {
+    public override fun onClick(view: View) {
+        // The array is stored as given, not copied, so element writes are shared with the code
+        // that passed it.
+        ZoneFragment.`$r8$lambda$SCfQdWAepzBVijxf5feIgzRyHTw`(fragment, integers, index, ref, imageView, view)
+    }
+}
