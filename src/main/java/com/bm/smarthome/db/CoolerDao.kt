@@ -8,7 +8,7 @@ import androidx.room.Query
 @Dao
 interface CoolerDao {
 
-    @Query("SELECT * FROM cooler WHERE room_id = :roomId AND state < u00")
+    @Query("SELECT * FROM cooler WHERE roomId = :roomId")
     suspend fun getAll(roomId: Int): List<Cooler>
 
     @Insert

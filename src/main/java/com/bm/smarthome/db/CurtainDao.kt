@@ -8,7 +8,7 @@ import androidx.room.Query
 @Dao
 interface CurtainDao {
 
-    @Query("SELECT * FROM curtain WHERE room_id = :roomId AND state < u00")
+    @Query("SELECT * FROM curtain WHERE roomId = :roomId")
     suspend fun getAll(roomId: Int): List<Curtain>
 
     @Insert

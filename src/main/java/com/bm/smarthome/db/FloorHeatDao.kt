@@ -8,7 +8,7 @@ import androidx.room.Query
 @Dao
 interface FloorHeatDao {
 
-    @Query("SELECT * FROM floorHeat WHERE room_id = :roomId AND state < u00")
+    @Query("SELECT * FROM floorHeat WHERE roomId = :roomId")
     suspend fun getAll(roomId: Int): List<FloorHeat>
 
     @Insert

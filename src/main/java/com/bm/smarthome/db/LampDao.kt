@@ -8,7 +8,7 @@ import androidx.room.Query
 @Dao
 interface LampDao {
 
-    @Query("SELECT * FROM lamp WHERE room_id = :roomId AND state < u00")
+    @Query("SELECT * FROM lamp WHERE roomId = :roomId")
     suspend fun getAll(roomId: Int): List<Lamp>
 
     @Insert

@@ -8,7 +8,7 @@ import androidx.room.Query
 @Dao
 interface RelayDao {
 
-    @Query("SELECT * FROM relay WHERE room_id = :roomId AND state < u00")
+    @Query("SELECT * FROM relay WHERE roomId = :roomId")
     suspend fun getAll(roomId: Int): List<Relay>
 
     @Insert

@@ -23,8 +23,8 @@ internal suspend fun SmartHomeRepositoryImpl.handleLampLevel(
             setLampLevelChanged(
                 subnetId = targetSubnetId,
                 deviceId = targetDeviceId,
-                level = level,
-                status = if (status == 0x00) 0x00 else 0xFF
+                channelId = level,
+                level = if (status == 0x00) 0x00 else 0xFF
             )
             248
         } else {

@@ -30,7 +30,7 @@ suspend fun SmartHomeRepositoryImpl.handleReceivedData(additionalContent: String
             for (item in scenarioItems) {
                 // Each item is handed to its own Coroutine.io call rather than awaited here.
                 Coroutine.io {
-                    scenarioItemAction(item)
+                    runScenarioItem(item)
                 }
             }
         }

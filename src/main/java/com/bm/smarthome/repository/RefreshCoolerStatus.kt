@@ -23,14 +23,14 @@ internal suspend fun SmartHomeRepositoryImpl.refreshCoolerStatus(
         setCoolerStatus(
             subnetId = originalSubnetId,
             deviceId = originalDeviceId,
-            tempLevel = tempLevel,
-            isOn = isOn,
-            timer = timer,
-            checkbox2 = checkbox2,
-            checkbox4 = checkbox4,
-            checkbox6 = checkbox6,
-            isSun = isSun,
-            fanLevel = fanLevel
+            channel = tempLevel,
+            status = isOn,
+            currentTemp = timer,
+            coolTemp = checkbox2,
+            heatTemp = checkbox4,
+            autoTemp = checkbox6,
+            mode = isSun,
+            speed = fanLevel
         )
 
     } catch (e: Exception) {

@@ -48,7 +48,7 @@ interface SmartHomeRepository {
      */
     suspend fun getRooms(): List<Zone>
 
-    suspend fun getRoom(roomId: Int): Zone
+    suspend fun getRoom(roomId: Int): Zone?
 
     suspend fun addRoom(room: Zone)
 

@@ -32,6 +32,7 @@ import com.bm.smarthome.smartBus.SmartBusProtocol
 import com.bm.smarthome.util.Coroutine
 import com.bm.smarthome.util.SharedPreferenceUtil
 import com.bm.smarthome.util.Util
+import com.common.face.api.FaceUtil
 import com.google.gson.Gson
 import com.hoho.android.usbserial.driver.UsbSerialPort
 import com.hoho.android.usbserial.util.SerialInputOutputManager
@@ -60,16 +61,16 @@ class SmartHomeRepositoryImpl(
     private var serialPort: UsbSerialPort? = null
 
     private val _musicPlayState = MutableLiveData<Boolean>()
-    override val musicPlayState: LiveData<Boolean>
-        get() = _musicPlayState
+    override fun getMusicPlayState(): LiveData<Boolean> =
+        _musicPlayState
 
     private val _musicAlbumName = MutableLiveData<String>()
-    override val musicAlbumName: LiveData<String>
-        get() = _musicAlbumName
+    override fun getMusicAlbumName(): LiveData<String> =
+        _musicAlbumName
 
     private val _musicSongName = MutableLiveData<String>()
-    override val musicSongName: LiveData<String>
-        get() = _musicSongName
+    override fun getMusicSongName(): LiveData<String> =
+        _musicSongName
 
     internal val lampsLiveData = MutableLiveData<List<Lamp>>()
     private val universalLiveData = MutableLiveData<List<Universal>>()
@@ -80,15 +81,15 @@ class SmartHomeRepositoryImpl(
     private val relaysLiveData = MutableLiveData<List<Relay>>()
 
     internal val _devSearchLiveData = MutableLiveData<DeviceModel>()
-    override val devSearchLiveData: LiveData<DeviceModel>
-        get() = _devSearchLiveData
+    override fun getDevSearchLiveData(): LiveData<DeviceModel> =
+        _devSearchLiveData
 
     override fun connectUSB() {
         // Any failure is swallowed, so constructing the repository never fails over USB.
         try {
             serialHelper = SerialHelper()
             // Frames from the helper arrive through onNewMessage on this object.
-            serialHelper!!.setCallback(this)
+            serialHelper!!.callback = this
             SerialInputOutputManager(serialPort, this)
         } catch (e: Exception) {
         }
@@ -123,7 +124,7 @@ class SmartHomeRepositoryImpl(
 
     override fun getLamps() = getLamps(currentRoomId)
 
-    override suspend fun getRoom(roomId: Int): Zone {
+    override suspend fun getRoom(roomId: Int): Zone? {
         currentRoomId = roomId
         return roomDao.getById(roomId)
     }
@@ -437,7 +438,7 @@ class SmartHomeRepositoryImpl(
                                 subnetId = lamp.subnetId,
                                 deviceId = lamp.deviceId,
                                 channel = lamp.channel1,
-                                state = lamp.state,
+                                value = lamp.state,
                                 type = 0,
                                 scenarioId = scenarioId.toInt()
                             )
@@ -451,7 +452,7 @@ class SmartHomeRepositoryImpl(
                                 subnetId = lamp.subnetId,
                                 deviceId = lamp.deviceId,
                                 channel = lamp.channel1,
-                                state = red,
+                                value = red,
                                 type = 0,
                                 scenarioId = scenarioId.toInt()
                             )
@@ -461,7 +462,7 @@ class SmartHomeRepositoryImpl(
                                 subnetId = lamp.subnetId,
                                 deviceId = lamp.deviceId,
                                 channel = lamp.channel2,
-                                state = green,
+                                value = green,
                                 type = 0,
                                 scenarioId = scenarioId.toInt()
                             )
@@ -471,7 +472,7 @@ class SmartHomeRepositoryImpl(
                                 subnetId = lamp.subnetId,
                                 deviceId = lamp.deviceId,
                                 channel = lamp.channel3,
-                                state = blue,
+                                value = blue,
                                 type = 0,
                                 scenarioId = scenarioId.toInt()
                             )
@@ -508,8 +509,8 @@ class SmartHomeRepositoryImpl(
                             deviceId = cooler.deviceId,
                             channel = cooler.channel,
                             type = 3,
-                            previousState = COOLER_STATUS_OPERATION_CODE,
-                            currentState = data,
+                            operationCode = COOLER_STATUS_OPERATION_CODE,
+                            additionalData = data,
                             scenarioId = scenarioId.toInt()
                         )
                     )
@@ -643,7 +644,8 @@ class SmartHomeRepositoryImpl(
     }
 
     override suspend fun sendRelayCommand(relayNo: Int) {
-
+        FaceUtil.RelaysSet(relayNo, 1)
+        com.bm.smarthome.repository.sendRelayCommand(relayNo)
     }
 
     suspend fun sendCurtainCommand(
@@ -772,10 +774,10 @@ class SmartHomeRepositoryImpl(
         sendCommand(subnetId, deviceId, COOLER_STATUS_OPERATION_CODE, data)
     }
 
-    override fun onNewMessage(data: ByteArray?) {
+    override fun onNewMessage(data: ByteArray) {
         // String.format prints a negative Byte as its unsigned value, so the byte -86 becomes
         // "AA". A null array throws here.
-        for (x in data!!)
+        for (x in data)
             appendData(String.format("%02X", x))
     }
 
@@ -799,8 +801,7 @@ class SmartHomeRepositoryImpl(
         val handler = Handler(Looper.getMainLooper())
         // This runs one second after a byte arrives. It drops any text before the first marker. If
         // a second marker follows, only the text up to it is passed on: "aaaa0102aaaa" gives
-        // substring(4).indexOf("aaaa") = 4, so "aaaa0102". It then passes the whole buffer and
-        // empties it.
+        // substring(4).indexOf("aaaa") = 4, so "aaaa0102". It then empties the buffer.
         val runnable = Runnable {
             if (readSt.contains("aaaa")) {
                 readSt = readSt.substring(readSt.indexOf("aaaa"))
@@ -814,7 +815,6 @@ class SmartHomeRepositoryImpl(
                 else
                     onDataCompleted(readSt)
             }
-            onDataCompleted(readSt)
             readSt = ""
         }
         // When the buffer ends in a marker, everything before it is one complete frame. Example:
@@ -883,7 +883,7 @@ class SmartHomeRepositoryImpl(
             SWITCH_OPERATION_CODE -> {
                 if (additionalContent.length >= 8) {
                     runBlocking {
-                        this@SmartHomeRepositoryImpl.handleReceived0031(
+                        this@SmartHomeRepositoryImpl.handleLampLevel(
                             additionalContent,
                             targetSubnetId,
                             targetDeviceId,
@@ -929,7 +929,7 @@ class SmartHomeRepositoryImpl(
             "0104" -> {
                 if (additionalContent.length >= 8) {
                     runBlocking {
-                        this@SmartHomeRepositoryImpl.handleReceived0104(
+                        this@SmartHomeRepositoryImpl.handleEventAndReply(
                             additionalContent,
                             myTargetSubnetId,
                             myTargetDeviceId,
@@ -942,7 +942,7 @@ class SmartHomeRepositoryImpl(
             "e0ed" -> {
                 if (additionalContent.length >= 16) {
                     runBlocking {
-                        this@SmartHomeRepositoryImpl.handleReceivedE0ed(
+                        this@SmartHomeRepositoryImpl.refreshCoolerStatus(
                             additionalContent,
                             originalSubnetId,
                             originalDeviceId
@@ -953,7 +953,7 @@ class SmartHomeRepositoryImpl(
             "e0ef" -> {
                 if (additionalContent.length >= 18) {
                     runBlocking {
-                        this@SmartHomeRepositoryImpl.handleReceivedE0ef(
+                        this@SmartHomeRepositoryImpl.updateRoomDevices(
                             additionalContent,
                             originalSubnetId,
                             originalDeviceId
@@ -992,7 +992,7 @@ class SmartHomeRepositoryImpl(
                 Log.d("Universal", "2")
                 if (additionalContent.length >= 4) {
                     runBlocking {
-                        this@SmartHomeRepositoryImpl.handleReceivedE01c(
+                        this@SmartHomeRepositoryImpl.handleReceivedData(
                             additionalContent
                         )
                     }
@@ -1001,7 +1001,7 @@ class SmartHomeRepositoryImpl(
             DEV_SEARCH_RESPONSE_OPERATION_CODE -> {
                 if (additionalContent.length >= 4) {
                     runBlocking {
-                        this@SmartHomeRepositoryImpl.handleReceivedE5f6(
+                        this@SmartHomeRepositoryImpl.postDevSearchResult(
                             additionalContent,
                             originalDeviceType
                         )
@@ -1124,7 +1124,7 @@ class SmartHomeRepositoryImpl(
             }
             "efff" -> {
                 runBlocking {
-                    this@SmartHomeRepositoryImpl.handleReceivedEfff(
+                    this@SmartHomeRepositoryImpl.updateLampChannels(
                         additionalContent,
                         originalSubnetId,
                         originalDeviceId
@@ -1133,7 +1133,7 @@ class SmartHomeRepositoryImpl(
             }
             "effa" -> if (additionalContent.length >= 10) {
                 runBlocking {
-                    this@SmartHomeRepositoryImpl.handleReceivedEffa(
+                    this@SmartHomeRepositoryImpl.updateLampLevels(
                         additionalContent,
                         originalSubnetId,
                         originalDeviceId
