@@ -15,8 +15,8 @@ import kotlinx.coroutines.delay
 
 /**
  * Switches the configured security relay on or off. An alarm switches it back off after
- * "relayTime" minutes (default 5). Nothing is sent unless both the security subnet and device ids
- * are stored.
+ * "relayTime" minutes (default 5). Nothing is sent unless the security subnet and device ids and
+ * channel are stored.
  */
 fun handleAlarm(context: Context, isAlarm: Boolean, repository: SmartHomeRepository) {
 
@@ -29,6 +29,8 @@ fun handleAlarm(context: Context, isAlarm: Boolean, repository: SmartHomeReposit
         if (rDeviceId.isEmpty()) return@io
 
         if (rSubnetId.isEmpty()) return@io
+
+        if (rChannel.isEmpty()) return@io
 
         val relDeviceId = rDeviceId.toInt()
         val relSubnetId = rSubnetId.toInt()

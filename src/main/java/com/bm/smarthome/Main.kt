@@ -39,7 +39,7 @@ class Main: AbtoApplication() {
                 applicationContext,
                 mPendingIntentId,
                 mStartActivity,
-                mStartActivity.flags
+                mStartActivity.flags or PendingIntent.FLAG_IMMUTABLE
             )
             val mgr =
                 getSystemService(ALARM_SERVICE) as AlarmManager

@@ -16,7 +16,7 @@ import com.bm.smarthome.ui.voip.VoipViewModel
 import com.hoho.android.usbserial.driver.UsbSerialPort
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 val appModule = module {
@@ -55,7 +55,7 @@ val appModule = module {
 
 
     // A single port is shared by every consumer that injects UsbSerialPort.
-    single<UsbSerialPort> {
+    single<UsbSerialPort?> {
         usbSerialPort(androidApplication())
     }
     // Arguments: zone, lamp, curtain, cooler, scenario, scenario item, relay,

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import com.bm.smarthome.ui.scenario.ScenarioViewModel
 
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -21,9 +21,9 @@ class ScenarioViewModelLambda(
     override fun invoke(): ViewModel {
         return owner
             .getViewModel(
-                ScenarioViewModel::class,
-                qualifier,
-                function
+                clazz = ScenarioViewModel::class,
+                qualifier = qualifier,
+                parameters = function
             )
     }
 }

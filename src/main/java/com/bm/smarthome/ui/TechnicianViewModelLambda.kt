@@ -3,7 +3,7 @@ package com.bm.smarthome.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
@@ -22,9 +22,9 @@ class TechnicianViewModelLambda(
     override fun invoke(): ViewModel {
         return owner
             .getViewModel(
-                TechnicianViewModel::class,
-                qualifier,
-                function
+                clazz = TechnicianViewModel::class,
+                qualifier = qualifier,
+                parameters = function
             )
     }
 }

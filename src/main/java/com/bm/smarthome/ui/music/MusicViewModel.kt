@@ -19,9 +19,9 @@ class MusicViewModel(private val repository: SmartHomeRepository) : ViewModel() 
         USB,SD,RADIO,AUX1,AUX2,BLUE
     }
 
-    val musicPlayState: LiveData<Boolean> = repository.musicPlayState
-    val albumName: LiveData<String> = repository.musicAlbumName
-    val songName: LiveData<String> = repository.musicSongName
+    val musicPlayState: LiveData<Boolean> = repository.getMusicPlayState()
+    val albumName: LiveData<String> = repository.getMusicAlbumName()
+    val songName: LiveData<String> = repository.getMusicSongName()
 
     /**
      * Only changeSource updates this, so it stays USB until a source is chosen. changeMusic reads

@@ -12,7 +12,7 @@ import com.bm.smarthome.R
 import com.bm.smarthome.databinding.FragmentScenarioItemBinding
 import com.bm.smarthome.db.ScenarioItem
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lists the items of one scenario and receives edit and delete clicks from the adapter rows.

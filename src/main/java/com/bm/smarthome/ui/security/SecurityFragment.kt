@@ -22,7 +22,7 @@ import com.bm.smarthome.ui.scenario.ScenarioViewModel
 import com.bm.smarthome.util.SharedPreferenceUtil
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.abtollc.utils.Log
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SecurityFragment : Fragment(), PacketListener {
 

@@ -24,7 +24,7 @@ import com.bm.smarthome.databinding.SecurityItemsBinding
 import com.bm.smarthome.db.Sensor
 import com.bm.smarthome.util.SharedPreferenceUtil
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SecuritySettingFragment : Fragment() {
     private var _binding: FragmentSettingSecurityBinding? = null

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bm.smarthome.databinding.FragmentSettingDevSearchBinding
 import com.bm.smarthome.smartBus.DeviceModel
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DevSearchSettingFragment : Fragment(), DevSearchRecyclerAdapter.DevSearchInteractionListener {
     private var _binding: FragmentSettingDevSearchBinding? = null

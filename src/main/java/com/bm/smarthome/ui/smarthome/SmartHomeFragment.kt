@@ -25,7 +25,7 @@ import com.bm.smarthome.ui.TechnicianViewModel
 import com.bm.smarthome.util.Util
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.hoho.android.usbserial.driver.UsbSerialProber
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SmartHomeFragment : Fragment(), OnRoomItemClickListener {
 

@@ -19,7 +19,7 @@ import com.bm.smarthome.db.Contact
 import com.bm.smarthome.util.Coroutine
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class ContactsFragment : Fragment(), VoipContactAdapter.ContactAdapterListener {
 

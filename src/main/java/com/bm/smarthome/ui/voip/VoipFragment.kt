@@ -24,7 +24,7 @@ import org.abtollc.sdk.AbtoApplication
 import org.abtollc.sdk.AbtoPhone
 import org.abtollc.sdk.AbtoPhoneCfg
 import org.abtollc.utils.Log
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.videolan.libvlc.IVLCVout
 
 /**
