@@ -16,8 +16,17 @@ for aar in $t/aar/*.aar; do
     S+=(-S $d/res); P+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1))
   fi
 done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" -I $fw \
+# aapt v1 knows no res/navigation: the graphs are linked as xml and R.navigation names the same ids
+rm -rf $t/res-main; cp -r src/main/res $t/res-main
+nav=$(ls $t/res-main/navigation 2>/dev/null | sed 's/\.xml$//')
+if [ -n "$nav" ]; then mkdir -p $t/res-main/xml; mv $t/res-main/navigation/* $t/res-main/xml/; fi; rm -rf $t/res-main/navigation
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S $t/res-main "${S[@]}" -I $fw \
   -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages $(IFS=:; echo "${P[*]}")
+if [ -n "$nav" ]; then
+  rj=$t/generated-sources/r/com/bm/smarthome/R.java
+  ids=$(sed -n '/ class xml {/,/^    }/p' $rj | grep -E "int ($(echo $nav | tr ' ' '|'))=")
+  sed -i '$d' $rj; printf '    public static final class navigation {\n%s\n    }\n}\n' "$ids" >> $rj
+fi
 mkdir -p $t/test-classes/com/android/tools
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$t/resources.ap_
