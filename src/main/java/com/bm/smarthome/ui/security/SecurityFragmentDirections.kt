@@ -9,12 +9,11 @@ class SecurityFragmentDirections private constructor() {
     public val scenarioId: Int,
     public val configType: Int
   ) : NavDirections {
-    public override val actionId: Int =
+    public override fun getActionId(): Int =
         R.id.action_securityFragment_to_ScenarioItemFragment
 
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("scenarioId", this.scenarioId)
         result.putInt("configType", this.configType)
