@@ -1,13 +1,11 @@
 package com.bm.smarthome.ui.smarthome
 
 import com.bm.smarthome.db.Cooler
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 /**
  * Finds the cooler view bound to this item by comparing ids.
  */
-internal class CoolerItemMatcher(private val item: Cooler) : Lambda<Boolean>(1), Function1<CoolerItemsCustomView, Boolean> {
+internal class CoolerItemMatcher(private val item: Cooler) : (CoolerItemsCustomView) -> Boolean {
     public override fun invoke(itemsCustomView: CoolerItemsCustomView): Boolean {
         val id2: Int? = itemsCustomView.getId_2()
         val id: Int = item.id

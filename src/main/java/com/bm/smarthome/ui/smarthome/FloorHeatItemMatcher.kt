@@ -1,13 +1,11 @@
 package com.bm.smarthome.ui.smarthome
 
 import com.bm.smarthome.db.FloorHeat
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 /**
  * Matches a floor heat view to this item by id only.
  */
-internal class FloorHeatItemMatcher(private val item: FloorHeat) : Lambda<Boolean>(1), Function1<FloorHeatItemsCustomView, Boolean> {
+internal class FloorHeatItemMatcher(private val item: FloorHeat) : (FloorHeatItemsCustomView) -> Boolean {
     public override fun invoke(itemsCustomView: FloorHeatItemsCustomView): Boolean {
         val id2: Int? = itemsCustomView.getId_2()
         val id: Int = item.id

@@ -2,13 +2,11 @@ package com.bm.smarthome.ui.smarthome
 
 import android.content.res.ColorStateList
 import android.view.View
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 /**
  * Updates the indicator's background tint whenever a colour is picked.
  */
-internal class RelayColorPicker(private val colorIndicator: View) : Lambda<Unit>(1), Function1<Int, Unit> {
+internal class RelayColorPicker(private val colorIndicator: View) : (Int) -> Unit {
     public override fun invoke(i: Int) {
         // The same colour is used for every state of the indicator.
         colorIndicator.setBackgroundTintList(ColorStateList.valueOf(i))

@@ -1,7 +1,7 @@
 package com.bm.smarthome.ui.smarthome
 
 import androidx.fragment.app.Fragment
-import org.koin.android.viewmodel.ext.android.getSharedViewModel
+import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
@@ -16,6 +16,6 @@ class SharedSmartHomeViewModelProducer(
 
     override fun invoke(): SmartHomeViewModel {
         // A null qualifier or null parameters fall back to Koin's unqualified default definition.
-        return fragment.getSharedViewModel(SmartHomeViewModel::class, qualifier, parameters)
+        return fragment.getSharedViewModel(qualifier, clazz = SmartHomeViewModel::class, parameters = parameters)
     }
 }

@@ -25,7 +25,7 @@ import com.bm.smarthome.ui.TechnicianViewModel
 import com.bm.smarthome.util.Util
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.hoho.android.usbserial.driver.UsbSerialProber
-import org.koin.android.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SmartHomeFragment : Fragment(), OnRoomItemClickListener {
 
@@ -70,7 +70,7 @@ class SmartHomeFragment : Fragment(), OnRoomItemClickListener {
                 val intent = Intent("INTENT_ACTION_GRANT_USB")
                 // Limiting the intent to this package lets the non-exported receiver get it.
                 intent.setPackage(requireContext().packageName)
-                val permissionIntent = PendingIntent.getBroadcast(context, 0, intent, 0)
+                val permissionIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE)
                 usbManager.requestPermission(driver.device, permissionIntent)
             }
         }
@@ -96,7 +96,7 @@ class SmartHomeFragment : Fragment(), OnRoomItemClickListener {
                 false)
 
         binding.rooms.adapter = roomAdapter
-        roomAdapter?.setListener(this)
+        roomAdapter?.listener = this
 
 
         viewModel.getRooms()
@@ -113,7 +113,7 @@ class SmartHomeFragment : Fragment(), OnRoomItemClickListener {
             }
 
             roomAdapter?.apply {
-                setItems(rooms)
+                items = rooms
                 notifyDataSetChanged()
             }
 

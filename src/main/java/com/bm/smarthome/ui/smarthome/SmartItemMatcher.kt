@@ -1,13 +1,11 @@
 package com.bm.smarthome.ui.smarthome
 
 import com.bm.smarthome.db.SmartItem
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.Lambda
 
 /**
  * Finds the item view whose id equals this item's id.
  */
-internal class SmartItemMatcher(private val item: SmartItem) : Lambda<Boolean>(1), Function1<SmartHomeItemsCustomViewParent, Boolean> {
+internal class SmartItemMatcher(private val item: SmartItem) : (SmartHomeItemsCustomViewParent) -> Boolean {
     public override fun invoke(parent: SmartHomeItemsCustomViewParent): Boolean {
         val id2: Int? = parent.getId_2()
         val id: Int = item.id

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref.IntRef
  */
 class ZoneFragmentViewClick66(
         private val fragment: ZoneFragment,
-        private val integers: Array<Int?>,
+        private val integers: Array<Int>,
         private val index: Int,
         private val ref: IntRef,
         private val imageView: ImageView
