@@ -173,6 +173,7 @@ class MainActivity : AppCompatActivity(),
             OnInitializeListener.InitializeState.INFO -> {
                 Log.d("OnInitializeListener.InitializeState.INFO", message)
             }
+            null -> {}
         }
     }
 
@@ -199,7 +200,7 @@ class MainActivity : AppCompatActivity(),
 
         startService(Intent(this, SecurityService::class.java))
 
-        technicianViewModel.isTechMode.observe(this) { isTechMode ->
+        technicianViewModel.isTechMode().observe(this) { isTechMode ->
             if (isTechMode) {
                 binding.techModeStatusButton.visibility = View.VISIBLE
             } else {
@@ -1163,7 +1164,7 @@ class MainActivity : AppCompatActivity(),
                         // already running. The entry time is converted to milliseconds, so 30
                         // becomes 30000 ms.
                         if (exitCountDownTimer == null) {
-                            exitCountDownTimer = securityExitCountDownTimer(this, entryTime * 1000).apply { start() }
+                            exitCountDownTimer = ExitCountDownTimer(this, entryTime * 1000L).apply { start() }
                         }
                     }
                 }

@@ -68,17 +68,17 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
         val layoutManager = GridLayoutManager(context, 4)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        adapter.setListener(this)
+        adapter.listener = this
 
         viewModel.getScenarios()
 
         viewModel.scenarioLiveData.observe(viewLifecycleOwner) {
             if (tabType == 0) {
                 // Ids -1 to -4 are excluded from both tabs.
-                adapter.setItems(it.filter { out -> !out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 })
+                adapter.items = (it.filter { out -> !out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 })
                 adapter.notifyDataSetChanged()
             } else {
-                adapter.setItems(it.filter { out -> out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 })
+                adapter.items = (it.filter { out -> out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 })
                 adapter.notifyDataSetChanged()
             }
         }
@@ -94,8 +94,8 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
                     // Item delay is in seconds: a delay of 3 waits 3000 ms before sending. A zero
                     // delay still waits 200 ms, so back-to-back commands are spaced out. Waits add
                     // up along the list, since each runs after the previous send.
-                    delay(it.delay * 1000)
-                    if (it.delay == 0L) delay(200)
+                    delay(it.delay * 1000L)
+                    if (it.delay == 0) delay(200)
                     // Unknown type values are skipped silently, but their delay has already been
                     // waited.
                     when (it.type) {

@@ -217,7 +217,7 @@ class CallingFragment : BaseDialogFragment(), IVLCVout.Callback {
             openDoor(tone[0])
         }
 
-        binding?.openDoorThree.setOnClickListener {
+        binding.openDoorThree.setOnClickListener {
             val tone = SharedPreferenceUtil.getString(context, "relay_three_tone", "@")!!.toCharArray();
             openDoor(tone[0])
         }
