@@ -16,7 +16,6 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.Toast
@@ -74,7 +73,7 @@ class IntercomSettingFragment : Fragment(), UltimateRingtonePicker.RingtonePicke
         }
         // Tech mode is read once here; the button's enabled state does not follow later changes to
         // it.
-        val isEnabled = technicianViewModel.isTechMode.value == true
+        val isEnabled = technicianViewModel.isTechMode().value == true
         if (isEnabled) {
             binding.changeRelaySettingButton.isEnabled = true
         } else {
@@ -384,30 +383,19 @@ class IntercomSettingFragment : Fragment(), UltimateRingtonePicker.RingtonePicke
         })
 
 
-        (binding.doorBellSpinner.editText as? AutoCompleteTextView)?.onItemSelectedListener =
-            object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(
-                    parent: AdapterView<*>?,
-                    selectedView: View?,
-                    pos: Int,
-                    index: Long
-                ) {
-                    // Position 0, or an empty cameraList, stores an empty id. Any other position
-                    // stores the name at cameraList[pos - 1].
-                    if (pos == 0 || cameraList.isEmpty()) {
+        // A tap on the exposed dropdown fires an item click. An empty cameraList stores an empty
+        // id; any position stores the name at cameraList[pos] (the list has no leading "none" row).
+        (binding.doorBellSpinner.editText as? AutoCompleteTextView)?.setOnItemClickListener { _, _, pos, _ ->
+                    if (cameraList.isEmpty()) {
                         SharedPreferenceUtil.storeString(context, "doorbell_camera_id", "")
                     } else {
                         SharedPreferenceUtil.storeString(
                             context,
                             "doorbell_camera_id",
-                            cameraList[pos - 1].name
+                            cameraList[pos].name
                         )
                     }
                 }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {
-                }
-            }
 
 
         // Attached after the initial isChecked assignment, so loading neither re-stores the value
