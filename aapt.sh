@@ -21,7 +21,7 @@ rm -rf $t/res-main; cp -r src/main/res $t/res-main
 nav=$(ls $t/res-main/navigation 2>/dev/null | sed 's/\.xml$//')
 if [ -n "$nav" ]; then mkdir -p $t/res-main/xml; mv $t/res-main/navigation/* $t/res-main/xml/; fi; rm -rf $t/res-main/navigation
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S $t/res-main "${S[@]}" -I $fw \
-  -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages $(IFS=:; echo "${P[*]}")
+  $([ -d src/main/assets ] && echo -A src/main/assets) -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages $(IFS=:; echo "${P[*]}")
 if [ -n "$nav" ]; then
   rj=$t/generated-sources/r/com/bm/smarthome/R.java
   ids=$(sed -n '/ class xml {/,/^    }/p' $rj | grep -E "int ($(echo $nav | tr ' ' '|'))=")
