@@ -1,6 +1,7 @@
 package com.bm.smarthome.db;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -87,7 +88,10 @@ public abstract class AppDatabase extends RoomDatabase {
     /** Copies the database file to Downloads; 0 on success, -1 on failure. */
     public int backupDatabase(Context context) {
         try {
-            getOpenHelper().getWritableDatabase().query("PRAGMA wal_checkpoint(FULL)").close();
+            // a cursor runs its statement only when read
+            try (Cursor c = getOpenHelper().getWritableDatabase().query("PRAGMA wal_checkpoint(FULL)")) {
+                c.moveToFirst();
+            }
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             dir.mkdirs();
             File backup = new File(dir, NAME);
