@@ -469,7 +469,6 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showColor(b, color)
         b.rgbButtonToggleGroup.check(if (lamp.state == 0) b.off.id else b.on.id)
-        b.colorPicker.setInitialColor(color)
         b.colorPicker.subscribe { picked, fromUser, _ ->
             if (fromUser) {
                 color = picked
