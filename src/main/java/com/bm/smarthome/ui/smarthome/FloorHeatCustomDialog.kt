@@ -120,10 +120,12 @@ class FloorHeatCustomDialog(context: Context, private val floorHeat: FloorHeat) 
 
         binding.mCircularSeekBar.isEnabled = true
 
-        // The bar only moves when the value differs, because any change reaching onProgressChanged
-        // is sent to the listener.
-        if (binding.mCircularSeekBar.progress != floorHeat.normalTemp.toFloat())
+        // The bar only moves when the value differs; dontSend keeps that move from being sent back
+        // to the device.
+        if (binding.mCircularSeekBar.progress != floorHeat.normalTemp.toFloat()) {
+            dontSend = true
             binding.mCircularSeekBar.progress = floorHeat.normalTemp.toFloat()
+        }
         binding.mines.isEnabled = true
         binding.plus.isEnabled = true
         binding.temperatureParent.alpha = 1f
