@@ -1,7 +1,10 @@
 package com.bm.smarthome.repository
 
 import com.bm.smarthome.eventbus.EventManager
+import com.bm.smarthome.handleAlarm
 import com.bm.smarthome.util.Coroutine
+import com.bm.smarthome.util.SharedPreferenceUtil
+import org.koin.java.KoinJavaComponent
 
 internal suspend fun SmartHomeRepositoryImpl.handleEventAndReply(
     additionalContent: String,
@@ -17,10 +20,10 @@ internal suspend fun SmartHomeRepositoryImpl.handleEventAndReply(
         // Map the button action to a scene event before acknowledging it
         when (btnAction) {
             // Actions other than 1, 2, 3 and 6 post no event but are still acknowledged.
-            1 -> EventManager.getInstance().postEvent(40002, 3)
-            3 -> EventManager.getInstance().postEvent(40002, 1)
-            2 -> EventManager.getInstance().postEvent(40002, 2)
-            6 -> EventManager.getInstance().postEvent(40002, 0)
+            1 -> postSecurityMode(3)
+            3 -> postSecurityMode(1)
+            2 -> postSecurityMode(2)
+            6 -> postSecurityMode(0)
         }
 
         // Echoes both values as two uppercase hex bytes, e.g. index 5, action 3 gives "0503".
@@ -32,4 +35,16 @@ internal suspend fun SmartHomeRepositoryImpl.handleEventAndReply(
     } catch (ex: Exception) {
         ex.printStackTrace()
     }
+}
+
+/**
+ * Does what the security screen does for a mode: stores it and the time it was set, stops the alarm
+ * relay on disarm, and posts the mode (40002) with the longest exit delay of its sensors.
+ */
+private fun SmartHomeRepositoryImpl.postSecurityMode(mode: Int) {
+    SharedPreferenceUtil.storeInt(context, "securityMode", mode)
+    SharedPreferenceUtil.storeLong(context, "securityTime", System.currentTimeMillis())
+    if (mode == 0) handleAlarm(context, false, this)
+    val sensors = KoinJavaComponent.get<SecurityRepository>(SecurityRepository::class.java).getSecurityScenario(mode)
+    EventManager.getInstance().postEvent(40002, mode, sensors.maxOfOrNull { it.exitDelay } ?: 0)
 }

@@ -3,16 +3,24 @@ package com.bm.smarthome.service
 import android.app.IntentService
 import android.content.Intent
 import ca.rmen.sunrisesunset.SunriseSunset
+import com.bm.smarthome.handleAlarm
+import com.bm.smarthome.repository.SecurityRepository
 import com.bm.smarthome.repository.SmartHomeRepository
 import com.bm.smarthome.ui.alarm.AlarmActivity
+import com.bm.smarthome.ui.security.detect
 import com.bm.smarthome.util.Coroutine
+import com.bm.smarthome.util.SharedPreferenceUtil
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.delay
 import org.koin.android.ext.android.inject
 
 class SecurityService: IntentService(SecurityService::class.simpleName) {
     val repository: SmartHomeRepository by inject()
+    val securityRepository: SecurityRepository by inject()
     var flag = true
+    // Set when an armed sensor detects; cleared once the panel is disarmed.
+    private var isAlarm = false
     private var current: Calendar? = null
     override fun onHandleIntent(p0: Intent?) {
         // Polls every 5 s on the IntentService worker thread until flag is false.
@@ -29,6 +37,25 @@ class SecurityService: IntentService(SecurityService::class.simpleName) {
     }
 
     private fun run() {
+        // While armed, the sensors of the armed mode's scenario are checked once their exit delay
+        // since arming has passed; a detecting sensor raises the alarm after its entry delay, unless
+        // the panel is disarmed by then.
+        val securityMode = SharedPreferenceUtil.getInt(this, "securityMode", 0)
+        if (securityMode == 0) isAlarm = false
+        val securityTime = SharedPreferenceUtil.getLong(this, "securityTime", 0L)
+        if (!isAlarm) securityRepository.getSecurityScenario(securityMode).firstOrNull {
+            System.currentTimeMillis() >= securityTime + it.exitDelay * 1000L && it.detect()
+        }?.let { sensor ->
+            isAlarm = true
+            Coroutine.io {
+                delay(sensor.entryDelay * 1000L)
+                if (SharedPreferenceUtil.getInt(this, "securityMode", 0) != 0) {
+                    handleAlarm(this, true, repository)
+                    alarm()
+                }
+            }
+        }
+
         val cal = Calendar.getInstance()
         cal.time = Date(System.currentTimeMillis())
         // current holds the last minute handled. Polls within that minute are skipped, so

@@ -14,6 +14,7 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TimePicker
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.PopupMenu
@@ -68,17 +69,17 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
         val layoutManager = GridLayoutManager(context, 4)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
-        adapter.setListener(this)
+        adapter.listener = this
 
         viewModel.getScenarios()
 
         viewModel.scenarioLiveData.observe(viewLifecycleOwner) {
             if (tabType == 0) {
                 // Ids -1 to -4 are excluded from both tabs.
-                adapter.setItems(it.filter { out -> !out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 })
+                adapter.items = it.filter { out -> !out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 }
                 adapter.notifyDataSetChanged()
             } else {
-                adapter.setItems(it.filter { out -> out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 })
+                adapter.items = it.filter { out -> out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 }
                 adapter.notifyDataSetChanged()
             }
         }
@@ -94,8 +95,8 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
                     // Item delay is in seconds: a delay of 3 waits 3000 ms before sending. A zero
                     // delay still waits 200 ms, so back-to-back commands are spaced out. Waits add
                     // up along the list, since each runs after the previous send.
-                    delay(it.delay * 1000)
-                    if (it.delay == 0L) delay(200)
+                    delay(it.delay * 1000L)
+                    if (it.delay == 0) delay(200)
                     // Unknown type values are skipped silently, but their delay has already been
                     // waited.
                     when (it.type) {
@@ -149,7 +150,7 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
     }
 
     override fun onScenarioItemLongClick(item: Scenario, position: Int) {
-        val onlyItem = binding.recyclerView.getChildAt(position)
+        val onlyItem = binding.recyclerView.layoutManager!!.findViewByPosition(position)!!
         editScenarioPopUp(onlyItem, item)
     }
 
@@ -316,8 +317,7 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
                 checkBoxSunday.isChecked = scenario.scheduleWeekDay7
             }
             builder.setTitle(
-                    "".format(
-                            getString(R.string.scenario_title_edit_scenario),
+                    getString(R.string.scenario_title_edit_scenario).format(
                             scenario.name
                     )
             )
@@ -333,7 +333,14 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
         // selectedItemPosition indexes categoryItemIcons directly. A stored icon outside 0..39
         // throws here when the edit dialog opens.
         spinnerIcon.setImageDrawable(ContextCompat.getDrawable(requireContext(), categoryItemIcons[selectedItemPosition]))
-        builder.setPositiveButton(R.string.scenario_action_add) { dialog, _ ->
+        builder.setPositiveButton(R.string.scenario_action_add, null)
+        builder.setNegativeButton(android.R.string.cancel) { dialog, _ ->
+            dialog.cancel()
+        }
+        // The check runs in the button's own listener, so a blank name keeps the dialog open with
+        // its error.
+        val dialog = builder.show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
             when {
                 // A blank name sets an error and saves nothing.
                 NameEditText.text.isNullOrBlank() -> {
@@ -375,18 +382,18 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
                     newScenario.scheduleWeekDay6 = checkBoxSaturday.isChecked
                     newScenario.scheduleWeekDay7 = checkBoxSunday.isChecked
 
-                    // A fresh Scenario is built each time. Copying the id is the only link back to
-                    // the scenario being edited.
-                    if (scenario != null) newScenario.id = scenario.id
+                    // A fresh Scenario is built each time: an edit carries over the id, the logic
+                    // switch and the picture of the scenario being edited.
+                    if (scenario != null) {
+                        newScenario.id = scenario.id
+                        newScenario.enableLogic = scenario.enableLogic
+                        newScenario.pic = scenario.pic
+                    }
                     viewModel.addScenario(newScenario)
                     dialog.dismiss()
                 }
             }
         }
-        builder.setNegativeButton(android.R.string.cancel) { dialog, _ ->
-            dialog.cancel()
-        }
-        builder.show()
     }
 
     private fun editScenarioPopUp(onlyItem: View, item: Scenario) {

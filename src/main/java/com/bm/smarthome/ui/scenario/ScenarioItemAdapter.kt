@@ -257,6 +257,7 @@ class ScenarioItemAdapter: RecyclerView.Adapter<ScenarioItemAdapter.ViewHolder>(
                     try {
                         if (item.type == 3) {
                             item.operationCode = s.toString()
+                            listener.onScenarioItemEditClick(item)
                         } else {
                             if (item.channel == s.toString().toInt()) {
                                 return

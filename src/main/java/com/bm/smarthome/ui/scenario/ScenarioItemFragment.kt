@@ -94,7 +94,7 @@ class ScenarioItemFragment : Fragment(), OnScenarioItemClickListener {
             context, LinearLayoutManager.VERTICAL, false
         )
         binding.recyclerView.adapter = adapter
-        adapter.setListener(this)
+        adapter.listener = this
         viewModel.getScenarios()
         binding.add.setOnClickListener {
             // The outer scenarioId is qualified because ScenarioItem's own scenarioId shadows it

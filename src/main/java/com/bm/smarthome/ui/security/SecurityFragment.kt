@@ -18,15 +18,20 @@ import com.bm.smarthome.R
 import com.bm.smarthome.databinding.FragmentSecurityBinding
 import com.bm.smarthome.eventbus.EventManager
 import com.bm.smarthome.eventbus.PacketListener
+import com.bm.smarthome.repository.SecurityRepository
 import com.bm.smarthome.ui.scenario.ScenarioViewModel
+import com.bm.smarthome.util.Coroutine
 import com.bm.smarthome.util.SharedPreferenceUtil
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.abtollc.utils.Log
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SecurityFragment : Fragment(), PacketListener {
 
     private val scenarioViewModel: ScenarioViewModel by viewModel()
+    private val securityViewModel: SecurityViewModel by viewModel()
+    private val securityRepository: SecurityRepository by inject()
     private var _binding: FragmentSecurityBinding? = null
     private val binding: FragmentSecurityBinding
         get() = _binding!!
@@ -116,7 +121,7 @@ class SecurityFragment : Fragment(), PacketListener {
                             )
                         }
                     }
-                }, scenarioItem.delay * 1000)
+                }, scenarioItem.delay * 1000L)
             }
 
         })
@@ -126,7 +131,7 @@ class SecurityFragment : Fragment(), PacketListener {
 
 
         binding.night.setOnClickListener {
-            EventManager.getInstance().postEvent(40002, 1,0)
+            postSecurityMode(1)
             onScenarioClicked(-1)
             SharedPreferenceUtil.storeInt(context, "securityMode", 1)
             SharedPreferenceUtil.storeLong(context, "securityTime", System.currentTimeMillis())
@@ -154,14 +159,14 @@ class SecurityFragment : Fragment(), PacketListener {
         }
 
         binding.vacation.setOnClickListener {
-            EventManager.getInstance().postEvent(40002, 3,0)
+            postSecurityMode(3)
             onScenarioClicked(-2)
             setSelectedBackground(binding.vacationImage, binding.vacationTextView)
             SharedPreferenceUtil.storeInt(context, "securityMode", 3)
             SharedPreferenceUtil.storeLong(context, "securityTime", System.currentTimeMillis())
         }
         binding.out.setOnClickListener {
-            EventManager.getInstance().postEvent(40002, 2,0)
+            postSecurityMode(2)
             onScenarioClicked(-3)
             setSelectedBackground(binding.outImage, binding.outTextView)
             SharedPreferenceUtil.storeInt(context, "securityMode", 2)
@@ -172,9 +177,18 @@ class SecurityFragment : Fragment(), PacketListener {
             SharedPreferenceUtil.storeInt(context, "securityMode", 0)
             SharedPreferenceUtil.storeLong(context, "securityTime", System.currentTimeMillis())
             EventManager.getInstance().postEvent(40002, 0)
+            securityViewModel.disAlarm(requireContext())
             setSelectedBackground(binding.offImage, binding.offTextView)
         }
 
+    }
+
+    /**
+     * Posts the armed mode (40002) with the longest exit delay of the mode's sensors, in seconds:
+     * the main screen counts it down.
+     */
+    private fun postSecurityMode(mode: Int) = Coroutine.io {
+        EventManager.getInstance().postEvent(40002, mode, securityRepository.getSecurityScenario(mode).maxOfOrNull { it.exitDelay } ?: 0)
     }
 
     private fun onScenarioClicked(id: Int) {

@@ -9,7 +9,7 @@ import com.bm.smarthome.databinding.SecurityItemsBinding
 
 class SecurityItemsCustomView : LinearLayout {
 
-    private lateinit var binding: SecurityItemsBinding
+    lateinit var binding: SecurityItemsBinding
     val type: Int = 0
     var no: String? = null
         set(value) {

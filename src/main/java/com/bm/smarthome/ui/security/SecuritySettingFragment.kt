@@ -20,7 +20,6 @@ import androidx.navigation.fragment.findNavController
 
 import com.bm.smarthome.R
 import com.bm.smarthome.databinding.FragmentSettingSecurityBinding
-import com.bm.smarthome.databinding.SecurityItemsBinding
 import com.bm.smarthome.db.Sensor
 import com.bm.smarthome.util.SharedPreferenceUtil
 
@@ -76,7 +75,7 @@ class SecuritySettingFragment : Fragment() {
             binding.sensorsParent.removeAllViews()
             for (sensor in it) {
                 binding.sensorsParent.addView(SecurityItemsCustomView(requireContext()).apply {
-                    SecurityItemsBinding.inflate(LayoutInflater.from(context)).apply {
+                    this.binding.apply {
                         numberTV.text = sensor.id.toString()
                         nameTV.apply {
                             text = sensor.name

@@ -1,10 +1,12 @@
 package com.bm.smarthome.ui.security
 
+import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.bm.smarthome.db.Sensor
+import com.bm.smarthome.handleAlarm
 import com.bm.smarthome.repository.SecurityRepository
 import com.bm.smarthome.repository.SmartHomeRepository
 import com.bm.smarthome.util.Coroutine
@@ -47,8 +49,8 @@ class SecurityViewModel(private val repo: SecurityRepository, val smartHomeRepos
         }
     }
 
-    fun disAlarm() {
-
+    fun disAlarm(context: Context) {
+        handleAlarm(context, false, smartHomeRepository)
     }
 
     fun insert(defaultItems: List<Sensor>) {
