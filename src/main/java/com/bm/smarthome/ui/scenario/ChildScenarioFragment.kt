@@ -76,10 +76,10 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
         viewModel.scenarioLiveData.observe(viewLifecycleOwner) {
             if (tabType == 0) {
                 // Ids -1 to -4 are excluded from both tabs.
-                adapter.items = it.filter { out -> !out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 }
+                adapter.items = (it.filter { out -> !out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 })
                 adapter.notifyDataSetChanged()
             } else {
-                adapter.items = it.filter { out -> out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 }
+                adapter.items = (it.filter { out -> out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 })
                 adapter.notifyDataSetChanged()
             }
         }
