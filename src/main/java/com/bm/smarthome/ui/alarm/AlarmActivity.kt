@@ -7,17 +7,13 @@ import com.bm.smarthome.eventbus.EventManager
 import com.bm.smarthome.eventbus.PacketListener
 
 /**
- * The alarm screen, started by SecurityService when an armed sensor detects. It closes when the
- * panel is disarmed (40002 with mode 0).
+ * The alarm screen SecurityService opens when a sensor of the armed mode detects. It closes when
+ * the panel is disarmed (40002 with mode 0).
  */
 class AlarmActivity : AppCompatActivity(), PacketListener {
-
-    private lateinit var binding: ActivityAlarmBinding
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityAlarmBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(ActivityAlarmBinding.inflate(layoutInflater).root)
         EventManager.getInstance().addEventListener(40002, this)
     }
 

@@ -70,7 +70,7 @@ class SmartHomeFragment : Fragment(), OnRoomItemClickListener {
                 val intent = Intent("INTENT_ACTION_GRANT_USB")
                 // Limiting the intent to this package lets the non-exported receiver get it.
                 intent.setPackage(requireContext().packageName)
-                val permissionIntent = PendingIntent.getBroadcast(context, 0, intent, 0)
+                val permissionIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_MUTABLE)
                 usbManager.requestPermission(driver.device, permissionIntent)
             }
         }
@@ -96,7 +96,7 @@ class SmartHomeFragment : Fragment(), OnRoomItemClickListener {
                 false)
 
         binding.rooms.adapter = roomAdapter
-        roomAdapter?.setListener(this)
+        roomAdapter?.listener = this
 
 
         viewModel.getRooms()
@@ -113,7 +113,7 @@ class SmartHomeFragment : Fragment(), OnRoomItemClickListener {
             }
 
             roomAdapter?.apply {
-                setItems(rooms)
+                items = rooms
                 notifyDataSetChanged()
             }
 
