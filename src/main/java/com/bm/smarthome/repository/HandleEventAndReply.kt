@@ -39,9 +39,10 @@ internal suspend fun SmartHomeRepositoryImpl.handleEventAndReply(
 
 /**
  * Does what the security screen does for a mode: stores it and the time it was set, stops the alarm
- * relay on disarm, and posts the mode (40002) with the longest exit delay of its sensors.
+ * relay on disarm, and posts the mode (40002) with the longest exit delay of its sensors. It runs on
+ * the IO dispatcher: frames are handled on the main thread, where Room refuses the sensor query.
  */
-private fun SmartHomeRepositoryImpl.postSecurityMode(mode: Int) {
+private fun SmartHomeRepositoryImpl.postSecurityMode(mode: Int) = Coroutine.io {
     SharedPreferenceUtil.storeInt(context, "securityMode", mode)
     SharedPreferenceUtil.storeLong(context, "securityTime", System.currentTimeMillis())
     if (mode == 0) handleAlarm(context, false, this)

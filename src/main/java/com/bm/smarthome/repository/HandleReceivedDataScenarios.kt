@@ -1,6 +1,8 @@
 package com.bm.smarthome.repository
 
 import com.bm.smarthome.util.Coroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.abtollc.utils.Log
 
 /**
@@ -22,7 +24,8 @@ suspend fun SmartHomeRepositoryImpl.handleReceivedData(additionalContent: String
         val universal = universalStr.toInt(16)
 
         // Step 1: Fetch scenarios for the universal channel
-        val scenarios = getScenariosByUniversalChannel(subnet)
+        // Frames are handled on the main thread, where Room refuses this plain (non-suspend) query.
+        val scenarios = withContext(Dispatchers.IO) { getScenariosByUniversalChannel(subnet) }
 
         // Step 2: For each scenario, fetch scenario_items
         for (scenario in scenarios) {

@@ -1166,6 +1166,10 @@ class MainActivity : AppCompatActivity(),
                         if (exitCountDownTimer == null) {
                             exitCountDownTimer = ExitCountDownTimer(this, entryTime * 1000L).apply { start() }
                         }
+                    } else {
+                        // Disarming stops a running exit countdown.
+                        exitCountDownTimer?.cancel()
+                        exitCountDownTimer = null
                     }
                 }
             }

@@ -103,7 +103,7 @@ class ScenarioTest : PanelTest() {
         list.getChildAt(0).findViewById<View>(R.id.scenario_item_more).performClick()
         clickMenu(R.id.edit)
         val d = dialog()
-        assertEquals("Edit scenario Wake", shadowOf(d).title)
+        assertEquals("Edit scenario Wake", d.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
         d.findViewById<EditText>(R.id.nameEditText)!!.setText("Wake up")
         d.findViewById<Spinner>(R.id.timeType)!!.setSelection(1)
         val sunday = d.findViewById<Chip>(R.id.chip_weekday_1)!!
@@ -146,22 +146,22 @@ class ScenarioTest : PanelTest() {
         waitFor("the new row") { list.childCount == 1 }
         val row = list.getChildAt(0)
         fun field(vid: Int, text: String) { row.findViewById<EditText>(vid).setText(text); idle(100) }
-        fun item() = io { items.getAll(id) }.single()
+        fun expect(v: List<Any>, f: (ScenarioItem) -> List<Any>) = waitFor("item $v") { f(io { items.getAll(id) }.single()) == v }
         field(R.id.subnetIdTv, "1"); field(R.id.deviceIdTv, "20"); field(R.id.channelTv, "3")
         field(R.id.valueTv, "60"); field(R.id.delayTv, "2")
-        assertEquals(listOf(0, 1, 20, 3, 60, 2), item().let { listOf(it.type, it.subnetId, it.deviceId, it.channel, it.value, it.delay) })
+        expect(listOf(0, 1, 20, 3, 60, 2)) { listOf(it.type, it.subnetId, it.deviceId, it.channel, it.value, it.delay) }
         val type = row.findViewById<Spinner>(R.id.typeTv)
         type.setSelection(1); idle(100)
-        assertEquals(listOf(1, 255), item().let { listOf(it.type, it.channel) })
+        expect(listOf(1, 255)) { listOf(it.type, it.channel) }
         type.setSelection(2); idle(100)
-        assertEquals(2, item().type)
+        expect(listOf(2)) { listOf(it.type) }
         type.setSelection(3); idle(100)
         field(R.id.channelTv, "E01C"); field(R.id.valueTv, "0501")
-        assertEquals(listOf(3, "E01C", "0501"), item().let { listOf(it.type, it.operationCode, it.additionalData) })
+        expect(listOf(3, "E01C", "0501")) { listOf(it.type, it.operationCode, it.additionalData) }
         type.setSelection(4); idle(100)
         row.findViewById<Spinner>(R.id.panelTypeSpinner).setSelection(1); idle(100)
         field(R.id.valueTv, "24")
-        assertEquals(listOf(4, 1, 24), item().let { listOf(it.type, it.channel, it.value) })
+        expect(listOf(4, 1, 24)) { listOf(it.type, it.channel, it.value) }
         row.findViewById<View>(R.id.deleteIv).performClick()
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("no rows") { list.childCount == 0 }

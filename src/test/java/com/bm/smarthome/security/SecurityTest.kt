@@ -136,10 +136,10 @@ class SecurityTest : PanelTest() {
         clickMenu(R.id.magnet)
         waitFor("the type") { row().typeTV.text == "Magnet" }
         row().defaultSwitch.performClick()
-        waitFor("default state") { row().defaultSwitch.isChecked }
+        waitFor("default state") { io { sensors.getAll() }[0].defaultActive }
         row().checkBox2.performClick()
-        waitFor("mode 2") { row().checkBox2.isChecked }
-        val s = io { sensors.getAll() }.first { it.id == 1 }
+        waitFor("mode 2") { io { sensors.getAll() }[0].scenario2 }
+        val s = io { sensors.getAll() }[0]
         assertEquals(listOf("Door", 15, 5, "Magnet", true, false, true, false),
             listOf(s.name, s.exitDelay, s.entryDelay, s.type, s.defaultActive, s.scenario1, s.scenario2, s.scenario3))
     }
