@@ -42,6 +42,8 @@ abstract class PanelTest {
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.USE_SIP
         )
+        // The weather client asks this machine, where nothing answers, unless a test serves it.
+        System.setProperty("openweathermap.base.url", "http://127.0.0.1:9/")
         SharedPreferenceUtil.storeInt(app, "subnetId", 1)
         SharedPreferenceUtil.storeInt(app, "panelDeviceId", 50)
     }

@@ -32,7 +32,6 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -43,11 +42,6 @@ import java.io.File
 import java.net.NetworkInterface
 
 class SettingsTest : PanelTest() {
-
-    @Before
-    fun weatherHere() {
-        System.setProperty("openweathermap.base.url", "http://127.0.0.1:9/")
-    }
 
     private fun main() = ActivityMainBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
 
