@@ -11,6 +11,6 @@ data class RadioStation(
     /**
      * id is declared outside the constructor, so data-class equals, hashCode and copy skip it.
      */
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0
 }

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -112,12 +112,7 @@ public class AudioController implements Player.EventListener {
                 List<Uri> listUri = uriByAlbum.get(albumNames.get(currentIndexOfAlbum));
                 for (int j = 0; j < listUri.size(); j++) {
                     // 4. Pass the Source Objects to the Dynamic ConcatenatingMediaSource
-                    dynamicConcatenatingMediaSource.addMediaSource(new ExtractorMediaSource(listUri.get(j), dataSourceFactory, extractorsFactory, mainHandler, new ExtractorMediaSource.EventListener() {
-                        @Override
-                        public void onLoadError(IOException error) {
-
-                        }
-                    }));
+                    dynamicConcatenatingMediaSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(listUri.get(j)));
                 }
 
                 player.prepare(dynamicConcatenatingMediaSource);
@@ -151,12 +146,7 @@ public class AudioController implements Player.EventListener {
                 List<Uri> listUri = uriByAlbum.get(albumNames.get(currentIndexOfAlbum));
                 for (int j = 0; j < listUri.size(); j++) {
                     // Pass the Source Objects to the Dynamic ConcatenatingMediaSource
-                    dynamicConcatenatingMediaSource.addMediaSource(new ExtractorMediaSource(listUri.get(j), dataSourceFactory, extractorsFactory, mainHandler, new ExtractorMediaSource.EventListener() {
-                        @Override
-                        public void onLoadError(IOException error) {
-
-                        }
-                    }));
+                    dynamicConcatenatingMediaSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(listUri.get(j)));
                 }
                 player.prepare(dynamicConcatenatingMediaSource);
                 EventManager.getInstance().postEvent(40000);
@@ -178,12 +168,7 @@ public class AudioController implements Player.EventListener {
                 List<Uri> listUri2 = uriByAlbum.get(albumNames.get(currentIndexOfAlbum));
                 for (int j = 0; j < listUri2.size(); j++) {
                     // Pass the Source Objects to the Dynamic ConcatenatingMediaSource
-                    dynamicConcatenatingMediaSource.addMediaSource(new ExtractorMediaSource(listUri2.get(j), dataSourceFactory, extractorsFactory, mainHandler, new ExtractorMediaSource.EventListener() {
-                        @Override
-                        public void onLoadError(IOException error) {
-
-                        }
-                    }));
+                    dynamicConcatenatingMediaSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(listUri2.get(j)));
                 }
                 player.prepare(dynamicConcatenatingMediaSource);
                 EventManager.getInstance().postEvent(40000);
@@ -210,12 +195,7 @@ public class AudioController implements Player.EventListener {
                 List<Uri> listUri = uriByAlbum.get(albumNames.get(currentIndexOfAlbum));
                 for (int j = 0; j < listUri.size(); j++) {
                     // Pass the Source Objects to the Dynamic ConcatenatingMediaSource
-                    dynamicConcatenatingMediaSource.addMediaSource(new ExtractorMediaSource(listUri.get(j), dataSourceFactory, extractorsFactory, mainHandler, new ExtractorMediaSource.EventListener() {
-                        @Override
-                        public void onLoadError(IOException error) {
-
-                        }
-                    }));
+                    dynamicConcatenatingMediaSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(listUri.get(j)));
                 }
                 player.prepare(dynamicConcatenatingMediaSource);
             }
@@ -320,12 +300,7 @@ public class AudioController implements Player.EventListener {
         listUri = uriByAlbum.get(albumNames.get(currentIndexOfAlbum));
         for (int j = 0; j < listUri.size(); j++) {
             // Pass the Source Objects to the Dynamic ConcatenatingMediaSource
-            dynamicConcatenatingMediaSource.addMediaSource(new ExtractorMediaSource(listUri.get(j), dataSourceFactory, extractorsFactory, mainHandler, new ExtractorMediaSource.EventListener() {
-                @Override
-                public void onLoadError(IOException error) {
-
-                }
-            }));
+            dynamicConcatenatingMediaSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(listUri.get(j)));
         }
         player.prepare(dynamicConcatenatingMediaSource);
     }

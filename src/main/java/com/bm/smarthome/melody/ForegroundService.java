@@ -95,7 +95,7 @@ public class ForegroundService extends Service implements PacketListener {
         uiHandler = new Handler(Looper.getMainLooper());
         registerReceiver(mGattUpdateReceiver,makeUpdateIntentFilter());
         EventManager.getInstance().addEventListener(40001, this);
-        EventManager.getInstance().addEventListener(40002, this);
+        EventManager.getInstance().addEventListener(40008, this);
         EventManager.getInstance().addEventListener(40003, this);
         isHDL = SharedPreferenceUtil.getInt(getApplicationContext(), "hdl", 0) == 0;
 
@@ -1066,7 +1066,7 @@ public class ForegroundService extends Service implements PacketListener {
         super.onDestroy();
         unregisterReceiver(mGattUpdateReceiver);
         EventManager.getInstance().removeEventListener(40001, this);
-        EventManager.getInstance().removeEventListener(40002, this);
+        EventManager.getInstance().removeEventListener(40008, this);
         EventManager.getInstance().removeEventListener(40003, this);
         Log.d("Foreground Service","In onDestroy");
     }
@@ -1121,7 +1121,7 @@ public class ForegroundService extends Service implements PacketListener {
                 int src = sourceTypeList.indexOf(AudioController.getInstance(getApplicationContext()).getCurrentSourceType()) + 1;
                 musicControl.sendMusicState((byte) -1, (byte) -1, b, sourceHash.get(src), myUdpSocket);
                 break;
-            case 40002:
+            case 40008:
                 isHDL = SharedPreferenceUtil.getInt(getApplicationContext(), "hdl", 0) == 0;
                 break;
         }

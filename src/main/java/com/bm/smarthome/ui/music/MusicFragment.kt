@@ -26,6 +26,7 @@ import com.bm.smarthome.melody.ForegroundService
 import com.bm.smarthome.util.PermissionUtil
 import com.bm.smarthome.util.SharedPreferenceUtil
 import com.google.android.exoplayer2.ControlDispatcher
+import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
@@ -130,7 +131,7 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
         binding.albumNext.setOnClickListener {
             // isBusMusic is true -> changeAlbum
             if (isBusMusic) {
-                viewModel.changeAlbum(context, true)
+                viewModel.changeAlbum(requireContext(), true)
             } else {
                 AudioController.getInstance(requireContext()).nextAlbum()
             }
@@ -138,7 +139,7 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
 
         binding.albumPrev.setOnClickListener {
             if (isBusMusic){
-                viewModel.changeAlbum(context, false)
+                viewModel.changeAlbum(requireContext(), false)
             } else {
                 AudioController.getInstance(requireContext()).prevAlbum()
             }
@@ -161,6 +162,14 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
         // the view model or the service, and the rest are dropped. Seeking returns true but does
         // nothing.
         playerView.setControlDispatcher(object: ControlDispatcher{
+            override fun dispatchPrepare(player: Player): Boolean {
+                return false
+            }
+
+            override fun dispatchSetPlaybackParameters(player: Player, playbackParameters: PlaybackParameters): Boolean {
+                return false
+            }
+
             override fun dispatchSetRepeatMode(player: Player, repeatMode: Int): Boolean {
                 return false
             }
@@ -186,7 +195,7 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
                 playWhenReady: Boolean
             ): Boolean {
                 if (isBusMusic){
-                    viewModel.sendMusicPlay(context, playWhenReady)
+                    viewModel.sendMusicPlay(requireContext(), playWhenReady)
                 }
                 else {
                     sendPlayToService()
@@ -236,7 +245,7 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
         val volumeSeekBar: SeekBar = requireActivity().findViewById(R.id.volumeSeekBar)
 
         // A null state is ignored; otherwise exactly one of play or pause is visible.
-        viewModel.getMusicPlayState().observe(viewLifecycleOwner){
+        viewModel.musicPlayState.observe(viewLifecycleOwner){
             it?.let {
                 if (it){
                     playButton.visibility = View.GONE
@@ -248,13 +257,13 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
             }
         }
 
-        viewModel.getAlbumName().observe(viewLifecycleOwner){ s ->
+        viewModel.albumName.observe(viewLifecycleOwner){ s ->
             s?.let {
                 albumNameTextView.text = s
             }
         }
 
-        viewModel.getSongName().observe(viewLifecycleOwner){ s ->
+        viewModel.songName.observe(viewLifecycleOwner){ s ->
             s?.let {
                 try {
                     // Assumes the part after the last '/' has at least 5 leading characters and
@@ -275,37 +284,37 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
 
         binding.usbButton.setOnClickListener {
             binding.scanButton.visibility = View.GONE
-            viewModel.changeSource(context, 0)
+            viewModel.changeSource(requireContext(), 0)
         }
 
         binding.sdCardButton.setOnClickListener {
             binding.scanButton.visibility = View.GONE
-            viewModel.changeSource(context, 1)
+            viewModel.changeSource(requireContext(), 1)
         }
 
         binding.radioButton.setOnClickListener {
             // The scan button is shown only for source 2; every other source hides it.
             binding.scanButton.visibility = View.VISIBLE
-            viewModel.changeSource(context, 2)
+            viewModel.changeSource(requireContext(), 2)
         }
 
         binding.aux1Button.setOnClickListener {
             binding.scanButton.visibility = View.GONE
-            viewModel.changeSource(context, 3)
+            viewModel.changeSource(requireContext(), 3)
         }
 
         binding.aux2Button.setOnClickListener {
             binding.scanButton.visibility = View.GONE
-            viewModel.changeSource(context, 4)
+            viewModel.changeSource(requireContext(), 4)
         }
 
         binding.bluetoothButton.setOnClickListener {
             binding.scanButton.visibility = View.GONE
-            viewModel.changeSource(context, 5)
+            viewModel.changeSource(requireContext(), 5)
         }
 
         binding.scanButton.setOnClickListener {
-            viewModel.scanRadio(context)
+            viewModel.scanRadio(requireContext())
         }
 
         // In bus mode next/prev go to the view model. Otherwise the dispatcher routes them to the
@@ -315,10 +324,10 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
             nextButton.isEnabled = true
             prevButton.isEnabled = true
             nextButton.setOnClickListener {
-                viewModel.changeMusic(context, true)
+                viewModel.changeMusic(requireContext(), true)
             }
             prevButton.setOnClickListener {
-                viewModel.changeMusic(context, false)
+                viewModel.changeMusic(requireContext(), false)
             }
         }else{
             // The song list and labels are filled only in app mode. Bus mode gets its text from
@@ -331,7 +340,7 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
         volumeDown.setOnClickListener {
             if (isBusMusic){
                 val pos = volumeSeekBar.progress - 1
-                viewModel.changeVolume(context, pos)
+                viewModel.changeVolume(requireContext(), pos)
                 volumeSeekBar.progress = pos
             }else{
                 // Setting progress fires onProgressChanged, which applies the new volume through
@@ -343,7 +352,7 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
         volumeUp.setOnClickListener {
             if (isBusMusic){
                 val pos = volumeSeekBar.progress + 1
-                viewModel.changeVolume(context, pos)
+                viewModel.changeVolume(requireContext(), pos)
                 volumeSeekBar.progress = pos
             }else{
                 volumeSeekBar.progress = AudioController.getInstance(requireContext()).audioVolume + 1
@@ -360,7 +369,7 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
         volumeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 if (isBusMusic)
-                    viewModel.changeVolume(context, progress)
+                    viewModel.changeVolume(requireContext(), progress)
                 else
                     AudioController.getInstance(requireContext()).changeVolume(progress, true)
             }

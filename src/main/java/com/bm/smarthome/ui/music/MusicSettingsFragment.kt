@@ -107,7 +107,7 @@ class MusicSettingsFragment : Fragment() {
         binding.activitySettingMatrixRadioGroup.check(
             if (SharedPreferenceUtil.getInt(context, "matrix", 0) == 0) R.id.activity_setting_matrix_radio_button else R.id.activity_setting_z_audio_radio_button
         )
-        // Stores 0 for the hdl button and 1 for any other id, and posts event 40002 on every
+        // Stores 0 for the hdl button and 1 for any other id, and posts event 40008 on every
         // change.
         binding.activitySettingHdlRadioGroup.setOnCheckedChangeListener { _, checkId ->
             if (checkId == R.id.activity_setting_hdl_radio_button) {
@@ -115,7 +115,7 @@ class MusicSettingsFragment : Fragment() {
             } else {
                 SharedPreferenceUtil.storeInt(context, "hdl", 1)
             }
-            EventManager.getInstance().postEvent(40002, 1)
+            EventManager.getInstance().postEvent(40008, 1)
         }
         // Stores 0 or 1 like "hdl", but no event is posted for this group.
         binding.activitySettingMatrixRadioGroup.setOnCheckedChangeListener { _, checkId ->
