@@ -86,7 +86,15 @@ abstract class PanelTest {
     /** The frames written on the bus since the last call, as upper-case hex, each from its AAAA. */
     fun busFrames(): List<String> {
         val hex = SerialPort.written().joinToString("") { String.format("%02X", it) }
-        return hex.split("AAAA").filter { it.isNotEmpty() }.map { "AAAA$it" }
+        val frames = ArrayList<String>()
+        var i = hex.indexOf("AAAA")
+        // the length byte counts the frame from itself through the CRC
+        while (i >= 0 && i + 6 <= hex.length) {
+            val end = minOf(hex.length, i + 4 + 2 * hex.substring(i + 4, i + 6).toInt(16))
+            frames.add(hex.substring(i, end))
+            i = hex.indexOf("AAAA", end)
+        }
+        return frames
     }
 
     /** Waits until at least n frames were written, and returns them all. */
