@@ -10,7 +10,8 @@ import org.junit.Test
 
 class MusicBusTest : PanelTest() {
 
-    private fun click(id: Int) = activity.findViewById<View>(id).performClick()
+    // the listener only: toggling a source button redraws its shape, which Robolectric's legacy graphics do slowly
+    private fun click(id: Int) = activity.findViewById<View>(id).callOnClick()
 
     /** The bus hex cut into frames by their length bytes. */
     private fun split(hex: String): List<String> {
