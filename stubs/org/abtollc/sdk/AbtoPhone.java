@@ -278,6 +278,9 @@ public class AbtoPhone {
         end(c, c.connected ? 200 : c.incoming ? 487 : 603);
     }
 
+    /** The newest call-log entry gets a recording at path (the stand-in records nothing itself). */
+    public synchronized void simulateRecording(String path) { callLog.get(callLog.size() - 1).setCallRecord(path); }
+
     /** DTMF tones sent so far, in order. */
     public synchronized String getSentTones() { return sentTones.toString(); }
 

@@ -861,12 +861,15 @@ class MainActivity : AppCompatActivity(),
                 Coroutine.ioThenMain({
                     AppDatabase.getInstance(this@MainActivity).cameraDao.getCameraById(cameraId)
                 }, {
-                    if (it != null) {
+                    if (!it.isNullOrEmpty()) {
                         val camera = it[0]
                         val args = Bundle()
-                        // The camera address has the form user:password@ip.
-                        val cameraAddress = "${camera.userName}:${camera.password}@${camera.ip}"
+                        // The camera address has the form user:password@ip, or the bare ip when the
+                        // camera has no credentials (as the camera tab saves it).
+                        val cameraAddress = if (camera.userName == null || camera.password == null) camera.ip
+                            else "${camera.userName}:${camera.password}@${camera.ip}"
                         args.putString("cameraAddress", cameraAddress)
+                        args.putString("cameraName", camera.name)
                         navController.navigate(R.id.cameraLargeFragment, args)
                     }
                 })
@@ -877,13 +880,13 @@ class MainActivity : AppCompatActivity(),
             r.setLooping(true)
             r.start()
             // After 10000 ms the player is stopped and released and the flag is reset. The camera
-            // view is popped only when a camera ID was configured.
+            // view is popped only when it is showing.
             Handler(Looper.getMainLooper()).postDelayed({
                 Log.d("handler", "stop")
                 isDoorBellRinging = false
                 r.stop()
                 r.release()
-                if (!cameraId.isNullOrEmpty()) {
+                if (navController.currentDestination?.id == R.id.cameraLargeFragment) {
                     navController.popBackStack()
                 }
             }, 10000)
@@ -982,6 +985,8 @@ class MainActivity : AppCompatActivity(),
             Log.e("Jordan", "$s $i $s2")
         }
         abtoPhone?.setCallDisconnectedListener { i, i2, s, sipCallSession ->
+            // A rejected second call leaves the call in progress and its screen as they are.
+            if (abtoPhone?.getActiveCalls()?.isNotEmpty() == true) return@setCallDisconnectedListener
             countDownTimer?.cancel()
             // Navigation must run on the main thread. On the voip screen, 40005 is posted so that
             // fragment can react; elsewhere, the calling screen is popped.

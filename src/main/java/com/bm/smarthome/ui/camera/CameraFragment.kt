@@ -51,7 +51,7 @@ class CameraFragment : Fragment(), CameraGridAdapter.CameraItemInterface  {
 		binding.gridRecyclerView.layoutManager = GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false)
 
 		gridAdapter = CameraGridAdapter()
-		gridAdapter.setListener(this)
+		gridAdapter.listener = this
 
 		binding.gridRecyclerView.adapter = gridAdapter;
 
@@ -101,10 +101,13 @@ class CameraFragment : Fragment(), CameraGridAdapter.CameraItemInterface  {
 		ipEdit!!.text = Editable.Factory.getInstance().newEditable(camera?.ip ?: "")
 
 		alertDialog.setPositiveButton(getString(R.string.voip_contact_action_add)) { dialog, _ ->
+			// A blank name or address is refused.
+			if (nameEdit.text.isNullOrBlank() || ipEdit.text.isNullOrBlank()) return@setPositiveButton
 			val item = Camera(nameEdit.text.toString(), ipEdit.text.toString(), null, null)
 			// The reload is chained after the insert so the refreshed list contains the new row.
+			// An edited camera is keyed by its name, so its old row goes first.
 			Coroutine.ioThenMain(
-				{ insertToDB(item) },
+				{ camera?.let { AppDatabase.getInstance(requireContext()).cameraDao.delete(it) }; insertToDB(item) },
 				{ Coroutine.ioThenMain(
 					{ getCameraData() },
 					{ list -> gridAdapter.setCameraItems(list!!) }
@@ -120,7 +123,7 @@ class CameraFragment : Fragment(), CameraGridAdapter.CameraItemInterface  {
 		alertDialog.show()
 	}
 
-	override fun onItemLongClicked(position: Int, camera: Camera?) {
+	override fun onItemLongClicked(position: Int, camera: Camera) {
 		val builder = MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogCustom)
 		builder.setTitle("")
 
@@ -135,8 +138,7 @@ class CameraFragment : Fragment(), CameraGridAdapter.CameraItemInterface  {
 				1 -> { // Delete
 					Coroutine.ioThenMain(
 						{
-							// Throws if the long-click delivered a null camera.
-							AppDatabase.getInstance(requireContext()).cameraDao.delete(camera!!)
+							AppDatabase.getInstance(requireContext()).cameraDao.delete(camera)
 						},
 						{
 							Coroutine.ioThenMain(

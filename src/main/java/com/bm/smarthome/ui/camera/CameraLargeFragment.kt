@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bm.smarthome.BaseDialogFragment
 import com.bm.smarthome.databinding.FragmentCameraLargeBinding
 import org.abtollc.utils.Log

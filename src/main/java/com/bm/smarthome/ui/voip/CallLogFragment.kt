@@ -62,7 +62,7 @@ class CallLogFragment : Fragment(), CallLogAdapter.CallLogAdapterListener {
 
         // The observer is tied to the view lifecycle. Each update reloads the entries and matches
         // them to contacts again.
-        viewModel.getCallLogUpdate().observe(viewLifecycleOwner) {
+        viewModel.callLogUpdate.observe(viewLifecycleOwner) {
             callLogList.clear()
             callLogList.addAll(abtoPhone?.getCallLog(20)!!)
             createCallLogs()
@@ -109,7 +109,7 @@ class CallLogFragment : Fragment(), CallLogAdapter.CallLogAdapterListener {
 
     override fun onItemClicked(position: Int) {
         // This is the number as rewritten in createCallLogs, not the raw SIP address.
-        viewModel.selectedContact = callLogList[position].number
+        viewModel.setSelectedContact(callLogList[position].number)
     }
 
     override fun onItemLongClicked(position: Int) {

@@ -151,8 +151,8 @@ class ContactsFragment : Fragment(), VoipContactAdapter.ContactAdapterListener {
         // When adding a new contact, every field falls back to empty or unchecked and the spinner
         // to its first entry.
         useRTSPCheckBox.isChecked = contact?.useRtsp ?: false
-        // The stored type is used directly as the spinner position.
-        spinner.setSelection(contact?.type ?: 0)
+        // The stored type is the spinner position, except type 3, which the first entry saves.
+        spinner.setSelection(if (contact?.type == 3) 0 else contact?.type ?: 0)
         nameInputEditText.text = Editable.Factory.getInstance().newEditable(contact?.name ?: "")
         numberInputEditText.text = Editable.Factory.getInstance().newEditable(contact?.number?.toString() ?: "")
         ipInputEditText.text = Editable.Factory.getInstance().newEditable(contact?.ipAddress ?: "")

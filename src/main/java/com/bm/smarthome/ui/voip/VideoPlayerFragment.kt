@@ -12,10 +12,11 @@ import androidx.navigation.fragment.navArgs
 import com.bm.smarthome.R
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ControlDispatcher
+import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerControlView
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
@@ -56,12 +57,12 @@ class VideoPlayerFragment : DialogFragment() {
         val dataSourceFactory = DefaultDataSourceFactory(
             requireContext(),
             Util.getUserAgent(requireContext(), "SmartHome"))
-        val mediaSource = ExtractorMediaSource.Factory(dataSourceFactory)
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(Uri.parse(args.videoUri))
 
-        // Starts loading the source; playback itself depends on playWhenReady, which this code
-        // never sets.
+        // Starts loading the source and plays it once it is ready.
         player?.prepare(mediaSource)
+        player?.playWhenReady = true
 
         // Throws ClassCastException if the layout's player view is not a PlayerControlView.
         val playerView = view.findViewById<View>(R.id.player) as PlayerControlView
@@ -98,6 +99,19 @@ class VideoPlayerFragment : DialogFragment() {
 
             override fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean): Boolean =
                 true
+
+            override fun dispatchPrepare(player: Player): Boolean = true
+
+            override fun dispatchSetPlaybackParameters(
+                player: Player,
+                playbackParameters: PlaybackParameters
+            ): Boolean = true
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops the looping clip when the dialog closes.
+        player?.release()
     }
 }

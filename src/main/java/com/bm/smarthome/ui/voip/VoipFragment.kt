@@ -96,7 +96,9 @@ class VoipFragment : Fragment(), PacketListener, IVLCVout.Callback {
 
         }
         viewModel.callLog.observe(viewLifecycleOwner) { callLog ->
-
+            // The row's callRecord was overwritten with the contact name, so the recording path
+            // is read from the phone's own entry.
+            abtoPhone?.getCallLogById(callLog._id)?.callRecord?.let { listener?.onPlayVideoClicked(it) }
         }
 
 
@@ -140,7 +142,8 @@ class VoipFragment : Fragment(), PacketListener, IVLCVout.Callback {
             val dialpadDialog = DialpadDialog(requireContext()) dialpad@{
                 if (Util.validateIpAddress(it)) {
                     // An IP address is dialled directly as "<sip:ip@ip>", with no contact lookup.
-                    callId = listener?.onCallButtonClicked("<sip:$it@$it>")
+                    remoteContact = "<sip:$it@$it>"
+                    callId = listener?.onCallButtonClicked(remoteContact)
 
                 } else {
                     val nr: Int
