@@ -16,6 +16,6 @@ class SharedSmartHomeViewModelProducer(
 
     override fun invoke(): SmartHomeViewModel {
         // A null qualifier or null parameters fall back to Koin's unqualified default definition.
-        return fragment.getSharedViewModel(SmartHomeViewModel::class, qualifier, parameters)
+        return fragment.getSharedViewModel(qualifier, clazz = SmartHomeViewModel::class, parameters = parameters)
     }
 }
