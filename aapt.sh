@@ -1,9 +1,6 @@
 #!/bin/bash
 # Unpacks the AARs: their classes go to target/classes, their resources are linked with the app's by aapt.
 set -e
-# until every file compiles: the sources less the files named in build-exclude.txt
-rm -rf target/src-main; mkdir -p target; cp -r src/main/java target/src-main
-[ -f build-exclude.txt ] && (cd target/src-main && grep -v '^#' ../../build-exclude.txt | xargs -r rm -rf)
 t=target; rm -rf $t/aar-x $t/generated-sources/r; mkdir -p $t/aar-x $t/classes $t/generated-sources/r
 fw=$t/android-all-14.jar
 S=(); P=()
