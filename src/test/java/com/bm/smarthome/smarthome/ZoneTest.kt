@@ -143,7 +143,8 @@ class ZoneTest : PanelTest() {
         dialog().findViewById<SeekBar>(R.id.seekBar).progress = 40
         idle()
         press(R.id.off)
-        assertEquals(listOf(frame(1, 20, "0031", "04280000"), frame(1, 20, "0031", "04000000")), awaitFrames(2))
+        // each send runs on its own coroutine: the order on the bus is not fixed
+        assertEquals(setOf(frame(1, 20, "0031", "04280000"), frame(1, 20, "0031", "04000000")), awaitFrames(2).toSet())
     }
 
     @Test
