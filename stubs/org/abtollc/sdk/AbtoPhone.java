@@ -281,6 +281,11 @@ public class AbtoPhone {
     /** The newest call-log entry gets a recording at path (the stand-in records nothing itself). */
     public synchronized void simulateRecording(String path) { callLog.get(callLog.size() - 1).setCallRecord(path); }
 
+    /** The speaker level and microphone mute last set (for tests). */
+    public synchronized float getSpeakerLevel() { return speakerLevel; }
+
+    public synchronized boolean isMicrophoneMute() { return microphoneMute; }
+
     /** DTMF tones sent so far, in order. */
     public synchronized String getSentTones() { return sentTones.toString(); }
 

@@ -68,7 +68,7 @@ class VideoPlayerFragment : DialogFragment() {
         val playerView = view.findViewById<View>(R.id.player) as PlayerControlView
         playerView.player = player
         // Only repeat-mode changes reach the player; all other controls are swallowed.
-        playerView.controlDispatcher = object : ControlDispatcher {
+        playerView.setControlDispatcher(object : ControlDispatcher {
             // Returning true tells the view the action was handled.
             override fun dispatchSetRepeatMode(player: Player, repeatMode: Int): Boolean {
                 player.repeatMode = repeatMode
@@ -106,7 +106,7 @@ class VideoPlayerFragment : DialogFragment() {
                 player: Player,
                 playbackParameters: PlaybackParameters
             ): Boolean = true
-        }
+        })
     }
 
     override fun onDestroyView() {
