@@ -10,9 +10,12 @@ import com.bm.smarthome.PanelTest
 import com.bm.smarthome.R
 import com.bm.smarthome.db.AppDatabase
 import com.bm.smarthome.db.Contact
+import com.bm.smarthome.eventbus.EventManager
 import com.bm.smarthome.ui.voip.CallingFragment
+import com.bm.smarthome.ui.voip.VoipFragment
 import org.abtollc.sdk.AbtoApplication
 import org.abtollc.sdk.AbtoPhone
+import org.junit.After
 import org.robolectric.shadows.ShadowDialog
 
 /** The panel behind the licence gate, started as a passed check starts it; helpers for screens and dialogs. */
@@ -20,6 +23,13 @@ abstract class PhonePanelTest : PanelTest() {
     val phone: AbtoPhone get() = (app as AbtoApplication).abtoPhone
     val db: AppDatabase get() = AppDatabase.getInstance(app)
     val destination get() = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    /** VoipFragment leaves the app-wide event bus in onStop, which a test's activity never reaches. */
+    @After
+    fun leaveEventBus() {
+        val voip = runCatching { shown<VoipFragment>() }.getOrNull() ?: return
+        listOf(40004, 40005).forEach { EventManager.getInstance().removeEventListener(it, voip) }
+    }
 
     /** What a passed licence check does: isRegistered = true, then initPhone(). */
     fun startLicensed() {
