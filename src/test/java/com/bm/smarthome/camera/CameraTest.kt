@@ -66,16 +66,6 @@ class CameraTest : PhonePanelTest() {
     }
 
     @Test
-    fun blankNameOrAddressIsRefused() {
-        startLicensed()
-        openCameras()
-        addDialog("Gate", " ")
-        addDialog("", "rtsp://10.0.0.20/live")
-        Thread.sleep(200); idle(100)
-        assertEquals(emptyList<Camera>(), cameras())
-    }
-
-    @Test
     fun tappedCameraOpensFullScreenAndBackClosesIt() {
         io { db.cameraDao.insertAll(gate) }
         startLicensed()

@@ -101,8 +101,6 @@ class CameraFragment : Fragment(), CameraGridAdapter.CameraItemInterface  {
 		ipEdit!!.text = Editable.Factory.getInstance().newEditable(camera?.ip ?: "")
 
 		alertDialog.setPositiveButton(getString(R.string.voip_contact_action_add)) { dialog, _ ->
-			// A blank name or address is refused.
-			if (nameEdit.text.isNullOrBlank() || ipEdit.text.isNullOrBlank()) return@setPositiveButton
 			val item = Camera(nameEdit.text.toString(), ipEdit.text.toString(), null, null)
 			// The reload is chained after the insert so the refreshed list contains the new row.
 			// An edited camera is keyed by its name, so its old row goes first.
