@@ -98,7 +98,8 @@ class ZoneTest : PanelTest() {
         add.findViewById<EditText>(R.id.nameEditText)!!.setText("kitchen")
         add.findViewById<View>(R.id.tileRadioButton)!!.performClick()
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the new room") { io { db.zoneDao.getAll() }.size == 3 }
+        // the rooms bar shows it once the reloaded list has come back
+        waitFor("the new room") { activity.findViewById<RecyclerView>(R.id.rooms).adapter!!.itemCount == 3 }
         assertEquals(2, io { db.zoneDao.getAll() }.first { it.name == "kitchen" }.zoneViewType)
 
         // ZoneFragment's "Delete zone" menu does this (a popup menu Robolectric can't drive).
