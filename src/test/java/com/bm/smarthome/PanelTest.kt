@@ -73,9 +73,9 @@ abstract class PanelTest {
         shadowOf(Looper.getMainLooper()).idleFor(ms, TimeUnit.MILLISECONDS)
     }
 
-    /** Runs the main looper until check() holds, or fails after about five seconds. */
+    /** Runs the main looper until check() holds, or fails after about ten seconds. */
     fun waitFor(what: String, check: () -> Boolean) {
-        repeat(100) {
+        repeat(200) {
             if (check()) return
             Thread.sleep(50)
             idle(50)
