@@ -45,4 +45,11 @@ class Cooler(
         }
         return false
     }
+
+    override fun hashCode(): Int {
+        var result = subnetId
+        result = 31 * result + deviceId
+        result = 31 * result + channel
+        return result
+    }
 }

@@ -32,4 +32,11 @@ class FloorHeat(
         }
         return false
     }
+
+    override fun hashCode(): Int {
+        var result = subnetId
+        result = 31 * result + deviceId
+        result = 31 * result + channel
+        return result
+    }
 }

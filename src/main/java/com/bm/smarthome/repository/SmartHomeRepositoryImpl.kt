@@ -791,18 +791,20 @@ class SmartHomeRepositoryImpl(
     }
 
     var readSt = ""
+    // One handler for the flush, so each byte can cancel the flush the previous byte posted.
+    private val readHandler = Handler(Looper.getMainLooper())
     /**
      * Incoming bytes arrive as uppercase hex pairs and are kept lowercase in readSt, so frame
      * markers are matched as the text "aaaa". A frame begins at that marker and runs until the
      * next one.
      */
+    @Synchronized
     private fun appendData(st: String) {
         readSt = String.format("%s%s", readSt, st.toLowerCase()).toLowerCase()
-        val handler = Handler(Looper.getMainLooper())
-        // This runs one second after a byte arrives. It drops any text before the first marker. If
-        // a second marker follows, only the text up to it is passed on: "aaaa0102aaaa" gives
-        // substring(4).indexOf("aaaa") = 4, so "aaaa0102". It then empties the buffer.
-        val runnable = Runnable {
+        // This runs one second after the last byte arrived. It drops any text before the first
+        // marker. If a second marker follows, only the text up to it is passed on: "aaaa0102aaaa"
+        // gives substring(4).indexOf("aaaa") = 4, so "aaaa0102". It then empties the buffer.
+        val runnable = Runnable { synchronized(this) {
             if (readSt.contains("aaaa")) {
                 readSt = readSt.substring(readSt.indexOf("aaaa"))
                 if (readSt.substring(4).contains("aaaa"))
@@ -816,7 +818,7 @@ class SmartHomeRepositoryImpl(
                     onDataCompleted(readSt)
             }
             readSt = ""
-        }
+        } }
         // When the buffer ends in a marker, everything before it is one complete frame. Example:
         // readSt "aaaa0b12aaaa" passes "aaaa0b12" on and leaves "aaaa" as the start of the next
         // frame. The length > 4 test keeps a lone "aaaa" from being passed as an empty frame.
@@ -828,8 +830,8 @@ class SmartHomeRepositoryImpl(
                 e.printStackTrace()
             }
         }
-        handler.removeCallbacks(runnable)
-        handler.postDelayed(
+        readHandler.removeCallbacksAndMessages(null)
+        readHandler.postDelayed(
             runnable,
             1000
         )

@@ -186,6 +186,8 @@ public class RS485Manager {
                     int size; //读取数据的大小
                     if (inputStream == null) return;
                     size = inputStream.read(buffer);
+                    // -1: the stream has ended, so nothing more can be read.
+                    if (size < 0) break;
 
                     byte[] receiveData = new byte[size];
                     if (isRunning) {

@@ -27,6 +27,7 @@ fun usbSerialPort(context: Context):UsbSerialPort?{
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    connection.close()
                 }
             }
         }

@@ -22,7 +22,8 @@ object Coroutine {
      * callback still runs work.
      */
     fun <T> ioThenMain(work: suspend () -> T, callback: ((T) -> Unit)?) = main {
-        callback?.invoke(async(work))
+        val result = async(work)
+        callback?.invoke(result)
     }
 
     fun <T> main(work: suspend () -> T) = CoroutineScope(Dispatchers.Main).launch { work() }

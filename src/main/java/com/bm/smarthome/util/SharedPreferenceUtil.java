@@ -95,7 +95,7 @@ public class SharedPreferenceUtil {
      * deviceName and the security keys other than security_password, fall back to other. Moving a
      * key to another type later leaves values already stored in the old file unread.
      */
-    private static HashMap<String, SharedPreferenceType> getSharedKeyMap() {
+    private static synchronized HashMap<String, SharedPreferenceType> getSharedKeyMap() {
         if (sharedKeyMap == null) {
             synchronized (SharedPreferenceUtil.class) {
                 if (sharedKeyMap == null) {
