@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.media.MediaPlayer
@@ -32,6 +31,7 @@ import androidmads.library.qrgenearator.QRGEncoder
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 
@@ -275,11 +275,11 @@ class MainActivity : AppCompatActivity(),
 
         handleSelectLinear(binding.smartHomeLinear, 0)
         if ((!PermissionUtil.isPermissionAllow(applicationContext, 5))
-            && (!PermissionUtil.isPermissionAllow(applicationContext, 3))
-            && (!PermissionUtil.isPermissionAllow(applicationContext, 2))
-            && (!PermissionUtil.isPermissionAllow(applicationContext, 8))
-            && (!PermissionUtil.isPermissionAllow(applicationContext, 0))
-            && (!PermissionUtil.isPermissionAllow(applicationContext, 9))
+            || (!PermissionUtil.isPermissionAllow(applicationContext, 3))
+            || (!PermissionUtil.isPermissionAllow(applicationContext, 2))
+            || (!PermissionUtil.isPermissionAllow(applicationContext, 8))
+            || (!PermissionUtil.isPermissionAllow(applicationContext, 0))
+            || (!PermissionUtil.isPermissionAllow(applicationContext, 9))
         ) {
             // Request code 1000 is matched in onRequestPermissionsResult, which then runs
             // checkLicense.
@@ -382,9 +382,11 @@ class MainActivity : AppCompatActivity(),
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // An empty result array means the request was interrupted, so nothing is checked.
         if (grantResults.size == 0) return
-        // Only the first four results need to be granted before the license check runs.
-        if (requestCode == 1000 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED
-            && grantResults[3] == PackageManager.PERMISSION_GRANTED
+        // Only the first four asked for (storage, camera, phone, microphone) need to be granted
+        // before the license check runs. Only the missing ones were asked for, so they are looked
+        // up rather than read from grantResults by position.
+        if (requestCode == 1000 && PermissionUtil.isPermissionAllow(applicationContext, 5) && PermissionUtil.isPermissionAllow(applicationContext, 8)
+            && PermissionUtil.isPermissionAllow(applicationContext, 3) && PermissionUtil.isPermissionAllow(applicationContext, 2)
         ) {
             checkLicense()
         }
@@ -481,6 +483,8 @@ class MainActivity : AppCompatActivity(),
         super.onDestroy()
         BoardClient.getInstance().stopLoop();
         cancelTimer()
+        // Ends the doorbell polling initPhone started.
+        scheduleTaskExecutor.shutdownNow()
     }
 
     private fun plainSecurityText() {
@@ -857,6 +861,7 @@ class MainActivity : AppCompatActivity(),
         if (isDoorBellRinging) return
         if (SharedPreferenceUtil.getBoolean(applicationContext, "doorbell", false)) {
             isDoorBellRinging = true
+            var cameraEntry: NavBackStackEntry? = null
             val cameraId = SharedPreferenceUtil.getString(applicationContext, "doorbell_camera_id", "")
             if (!cameraId.isNullOrEmpty()) {
                 Coroutine.ioThenMain({
@@ -872,6 +877,7 @@ class MainActivity : AppCompatActivity(),
                         args.putString("cameraAddress", cameraAddress)
                         args.putString("cameraName", camera.name)
                         navController.navigate(R.id.cameraLargeFragment, args)
+                        cameraEntry = navController.currentBackStackEntry
                     }
                 })
             }
@@ -881,13 +887,13 @@ class MainActivity : AppCompatActivity(),
             r.setLooping(true)
             r.start()
             // After 10000 ms the player is stopped and released and the flag is reset. The camera
-            // view is popped only when it is showing.
+            // view is popped only when the one opened here is still showing.
             Handler(Looper.getMainLooper()).postDelayed({
                 Log.d("handler", "stop")
                 isDoorBellRinging = false
                 r.stop()
                 r.release()
-                if (navController.currentDestination?.id == R.id.cameraLargeFragment) {
+                if (cameraEntry != null && navController.currentBackStackEntry == cameraEntry) {
                     navController.popBackStack()
                 }
             }, 10000)
@@ -968,7 +974,8 @@ class MainActivity : AppCompatActivity(),
                 }
                 // An outgoing call that stays unanswered for invite_time seconds is hung up. The
                 // default 15 gives 15000 ms. The timer repeats at that rate until a connect or
-                // disconnect cancels it.
+                // disconnect cancels it; a repeated ringing report replaces the earlier timer.
+                countDownTimer?.cancel()
                 countDownTimer = fixedRateTimer("timer", false, invite, invite) {
                     if (abtoPhone?.isIncomingCall(i) == false) {
                         abtoPhone?.hangUp(i)

@@ -81,15 +81,16 @@ public class PermissionUtil {
     public static void showPermissionDialog(Activity activity, @PermissionOptions int[] permissionType, int requestCode) {
         List<String> permissionTypes = new ArrayList<>();
 
-        // Only permissions not yet granted are collected. The request is still made when none
-        // remain, with an empty array.
+        // Only permissions not yet granted are collected. Nothing is requested when none remain.
         for (int i = 0; i < permissionType.length; i++) {
             if(!isPermissionAllow(activity.getApplicationContext(), permissionType[i])) {
                 permissionTypes.add(getPermissionMaps().get(permissionType[i]));
             }
         }
 
-        ActivityCompat.requestPermissions(activity, permissionTypes.toArray(new String[permissionTypes.size()]), requestCode);
+        if (!permissionTypes.isEmpty()) {
+            ActivityCompat.requestPermissions(activity, permissionTypes.toArray(new String[permissionTypes.size()]), requestCode);
+        }
     }
 
     /**

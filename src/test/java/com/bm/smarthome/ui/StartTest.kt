@@ -1,7 +1,9 @@
 package com.bm.smarthome.ui
 
+import android.Manifest
 import android.app.AlertDialog
 import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -28,9 +30,12 @@ import com.google.android.material.textfield.TextInputEditText
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.abtollc.sdk.AbtoApplication
 import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -42,6 +47,13 @@ class StartTest : PanelTest() {
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
     private fun shownRes(id: Int) = shadowOf(activity.findViewById<ImageView>(id).drawable).createdFromResId
+
+    /** What a passed licence check does: isRegistered = true, then initPhone(). */
+    private fun startPhone() {
+        activity.javaClass.getDeclaredField("isRegistered").apply { isAccessible = true }.setBoolean(activity, true)
+        activity.javaClass.getDeclaredMethod("initPhone").apply { isAccessible = true }.invoke(activity)
+        idle()
+    }
 
     @Test
     fun startBuildsTheGraphAndStartsTheSecurityService() {
@@ -69,6 +81,51 @@ class StartTest : PanelTest() {
         assertEquals(app.getString(R.string.general_text_not_registered), ShadowToast.getTextOfLatestToast())
         activity.findViewById<View>(R.id.voipLinear).performClick()
         assertEquals(R.id.smartHomeFragment, activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id)
+    }
+
+    @Test
+    fun aMissingPermissionIsAskedForAndItsGrantRunsTheLicenceCheck() {
+        shadowOf(app).denyPermissions(Manifest.permission.USE_SIP)
+        startPanel()
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(1000, asked.requestCode)
+        assertEquals(listOf(Manifest.permission.USE_SIP), asked.requestedPermissions.toList())
+        assertNull(ShadowDialog.getLatestDialog())
+        shadowOf(app).grantPermissions(Manifest.permission.USE_SIP)
+        activity.onRequestPermissionsResult(1000, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        // the licence check shows the registration dialog
+        assertNotNull((ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).findViewById<View>(R.id.dsiEditText))
+    }
+
+    @Test
+    fun destroyedPanelStopsPollingTheDoorbell() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        idle()
+        startPhone()
+        controller.pause().stop().destroy()
+        assertTrue(activity.scheduleTaskExecutor.isShutdown)
+    }
+
+    @Test
+    fun outgoingCallRingingTwiceIsNotHungUpOnceAnswered() {
+        SharedPreferenceUtil.storeInt(app, "invite_time", 1)
+        startPanel()
+        startPhone()
+        val phone = (app as AbtoApplication).abtoPhone
+        phone.startVideoCall("<sip:10.0.0.7@10.0.0.7>", 0)
+        phone.simulateRemoteRinging()
+        phone.simulateRemoteRinging()
+        idle()
+        phone.simulateRemoteAnswer()
+        idle()
+        // the unanswered-call timer runs every second
+        Thread.sleep(2500)
+        idle()
+        assertTrue(phone.isActive)
+        phone.simulateRemoteHangUp()
+        idle()
     }
 
     @Test
