@@ -3,6 +3,7 @@ package com.bm.smarthome.ui.smarthome
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.usb.UsbManager
@@ -176,8 +177,9 @@ class SmartHomeFragment : Fragment(), OnRoomItemClickListener {
 
 
         builder.setView(viewInsideDialog)
-        //set positive button
-        builder.setPositiveButton(android.R.string.ok) { dialog, _ ->
+        //set positive button; its listener is set after show(), so a blank name keeps the dialog open
+        builder.setPositiveButton(android.R.string.ok, null)
+        val ok = DialogInterface.OnClickListener { dialog, _ ->
             if (nameEditText.text.isNullOrBlank()) {
                 nameEditText.error = "invalid input"
             } else {
@@ -197,10 +199,20 @@ class SmartHomeFragment : Fragment(), OnRoomItemClickListener {
         }
         builder.setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.cancel() }
 
-        builder.show()
+        val dialog = builder.show()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+            ok.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
+        }
     }
 
     interface OnSmartHomeFragmentInteractionListener {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A USB permission request still unanswered leaves the receiver registered on the
+        // activity; unregistering one already gone throws, which is ignored.
+        runCatching { requireContext().unregisterReceiver(receiver) }
     }
 
     override fun onDestroyView() {
