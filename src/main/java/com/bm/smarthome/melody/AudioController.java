@@ -148,6 +148,7 @@ public class AudioController implements Player.EventListener {
                     // Pass the Source Objects to the Dynamic ConcatenatingMediaSource
                     dynamicConcatenatingMediaSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(listUri.get(j)));
                 }
+                fromSwitch = true;
                 player.prepare(dynamicConcatenatingMediaSource);
                 EventManager.getInstance().postEvent(40000);
                 break;
@@ -170,6 +171,7 @@ public class AudioController implements Player.EventListener {
                     // Pass the Source Objects to the Dynamic ConcatenatingMediaSource
                     dynamicConcatenatingMediaSource.addMediaSource(new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(listUri2.get(j)));
                 }
+                fromSwitch = true;
                 player.prepare(dynamicConcatenatingMediaSource);
                 EventManager.getInstance().postEvent(40000);
                 break;
@@ -185,8 +187,11 @@ public class AudioController implements Player.EventListener {
     public void changeMusic(int albumNum, int songNum) {
         if (albumNum <= albumNames.size() && songNum <= songByAlbumHash.get(albumNames.get(albumNum - 1)).size()) {
             // Set before the track change so onTracksChanged does not also count this change as an
-            // automatic advance.
-            fromSwitch = true;
+            // automatic advance; only when one follows (another album, or another song that the
+            // playlist holds), or the flag would swallow the next automatic advance.
+            if (albumNum - 1 != currentIndexOfAlbum || (songNum > 0 && songNum <= player.getCurrentTimeline().getWindowCount()
+                    && songNum - 1 != player.getCurrentWindowIndex()))
+                fromSwitch = true;
             int lastIndexOfAlbum = currentIndexOfAlbum;
             currentIndexOfAlbum = albumNum - 1;
             currentIndexOfMatrixSong = songNum - 1;
@@ -232,6 +237,7 @@ public class AudioController implements Player.EventListener {
     }
 
     public void prevMusic() {
+        fromSwitch = true;
         prev();
         currentIndexOfMatrixSong--;
     }
@@ -522,7 +528,7 @@ public class AudioController implements Player.EventListener {
             while (songCursor.moveToNext());
             songByAlbumHash.put(dir.getName(), listName);
             uriByAlbum.put(dir.getName(), listUri);
-            songCursor.close();
         }
+        if (songCursor != null) songCursor.close();
     }
 }

@@ -1051,7 +1051,7 @@ public class ForegroundService extends Service implements PacketListener {
                 stopSelf();
             } else if (intent.getAction().equals("mobi.artapps.rs485.action.seek")){
                 int src =  sourceTypeList.indexOf(AudioController.getInstance(getApplicationContext()).getCurrentSourceType()) + 1;
-                musicControl.sendDispInfoHDL((byte) -1, (byte) -1, src , (int) AudioController.getInstance(getApplicationContext()).getPlayer().getDuration(),
+                musicControl.sendDispInfoHDL((byte) -1, (byte) -1, sourceHash.get(src), (int) AudioController.getInstance(getApplicationContext()).getPlayer().getDuration(),
                         (int) AudioController.getInstance(getApplicationContext()).getPlayer().getCurrentPosition(), 2, myUdpSocket);
             }
         }
@@ -1068,6 +1068,9 @@ public class ForegroundService extends Service implements PacketListener {
         EventManager.getInstance().removeEventListener(40001, this);
         EventManager.getInstance().removeEventListener(40008, this);
         EventManager.getInstance().removeEventListener(40003, this);
+        handler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
+        myUdpSocket.close();
         Log.d("Foreground Service","In onDestroy");
     }
 

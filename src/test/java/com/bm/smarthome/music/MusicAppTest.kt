@@ -14,11 +14,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bm.smarthome.PanelTest
 import com.bm.smarthome.R
 import com.bm.smarthome.melody.AudioController
+import com.bm.smarthome.melody.Constants
 import com.bm.smarthome.melody.ForegroundService
+import com.bm.smarthome.melody.udp.SendMsgThread
 import com.bm.smarthome.util.CRCUtil
 import com.bm.smarthome.util.SharedPreferenceUtil
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -162,6 +169,34 @@ class MusicAppTest : PanelTest() {
         assertEquals(0, audio.currentIndexOfMatrixSong)
         service.withIntent(actions["Play"]).startCommand(0, 5)
         assertEquals(false, audio.isPlaying)
+    }
+
+    @Test
+    fun theSongIndexFollowsPreviousSongAndSourceChangesWhilePlaying() {
+        // the player reports each new song's tracks; the stand-in files have none, so the test does
+        val tracks = TrackGroupArray(TrackGroup(Format.Builder().build()))
+        audio.changeMusic(audio.albumNames.indexOf("Jazz") + 1, 2)
+        audio.playPauseMusic(true)
+        audio.onTracksChanged(tracks, TrackSelectionArray())
+        assertEquals(1, audio.currentIndexOfMatrixSong)
+        audio.prevMusic()
+        audio.onTracksChanged(tracks, TrackSelectionArray())
+        assertEquals(0, audio.currentIndexOfMatrixSong)
+        audio.changeSource(Constants.SourceType.SDCARD, app)
+        audio.onTracksChanged(tracks, TrackSelectionArray())
+        assertEquals(0, audio.currentIndexOfMatrixSong)
+    }
+
+    @Test
+    fun theUdpSenderEndsWhenStoppedOrInterrupted() {
+        val stopped = SendMsgThread(null).apply { isDaemon = true; start() }
+        val interrupted = SendMsgThread(null).apply { isDaemon = true; start() }
+        waitFor("both waiting") { stopped.state == Thread.State.WAITING && interrupted.state == Thread.State.WAITING }
+        stopped.setSend(false)
+        interrupted.interrupt()
+        stopped.join(1000)
+        interrupted.join(1000)
+        assertFalse(stopped.isAlive || interrupted.isAlive)
     }
 
     /** A frame from the panel 1/60 to the music device 1/9, as it comes over UDP. */

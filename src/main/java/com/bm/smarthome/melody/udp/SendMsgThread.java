@@ -29,7 +29,8 @@ public class SendMsgThread extends Thread {
     @Override
     public void run() {
         // The lock is held for the whole loop, so putMsg blocks while a packet is sent; only
-        // wait() releases it. The send flag is rechecked only after wait returns.
+        // wait() releases it. The send flag is rechecked only after wait returns (setSend wakes
+        // it); an interrupt ends the loop.
         synchronized (this) {
             while (send) {
                 while (sendMsgQuene.size() > 0) {
@@ -44,13 +45,15 @@ public class SendMsgThread extends Thread {
                     wait();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    break;
                 }
             }
 
         }
     }
 
-    public void setSend(boolean send) {
+    public synchronized void setSend(boolean send) {
         this.send = send;
+        notify();
     }
 }

@@ -70,6 +70,13 @@ public class UdpSocket {
         sendMsgThread.start();
     }
 
+    public void close() {
+        if (sendMsgThread != null)
+            sendMsgThread.setSend(false);
+        if (getInfoThread != null)
+            getInfoThread.close();
+    }
+
     public void sendFrame(byte subnetId, byte deviceId, int operationCode, byte[] content) {
         if (sendMsgThread == null)
             return;
