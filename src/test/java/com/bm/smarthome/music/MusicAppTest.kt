@@ -1,5 +1,6 @@
 package com.bm.smarthome.music
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -13,16 +14,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bm.smarthome.PanelTest
 import com.bm.smarthome.R
+import com.bm.smarthome.eventbus.EventManager
 import com.bm.smarthome.melody.AudioController
 import com.bm.smarthome.melody.Constants
 import com.bm.smarthome.melody.ForegroundService
 import com.bm.smarthome.melody.udp.SendMsgThread
 import com.bm.smarthome.util.CRCUtil
 import com.bm.smarthome.util.SharedPreferenceUtil
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -185,6 +189,28 @@ class MusicAppTest : PanelTest() {
         audio.changeSource(Constants.SourceType.SDCARD, app)
         audio.onTracksChanged(tracks, TrackSelectionArray())
         assertEquals(0, audio.currentIndexOfMatrixSong)
+    }
+
+    @Test
+    fun aTrackChangeWhileTheStoragePermissionIsAskedIsLeftAlone() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        navigate(R.id.musicFragment)
+        EventManager.getInstance().postEvent(40000)
+        idle()
+    }
+
+    @Test
+    fun leavingTheScreenLetsGoOfItsPlayer() {
+        val appView = activity.findViewById<PlayerView>(R.id.player)
+        SharedPreferenceUtil.storeBoolean(app, "isBusMusic", true)
+        navigate(R.id.musicFragment)
+        // the shared player keeps nothing of the screen left
+        assertEquals(null, appView.player)
+        val busView = activity.findViewById<PlayerView>(R.id.player)
+        val busPlayer = busView.player as ExoPlayer
+        navigate(R.id.musicSettingsFragment)
+        assertEquals(null, busView.player)
+        waitFor("the bus screen's player released") { !busPlayer.playbackLooper.thread.isAlive }
     }
 
     @Test

@@ -37,12 +37,12 @@ class MusicBusTest : PanelTest() {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.scanButton).visibility)
 
         // from 1/50 to the music device 1/9, operation 2012; the content of each
-        val sent = split(awaitFrames(17).joinToString("")).map {
+        val sent = split(awaitFrames(16).joinToString("")).map {
             assertEquals("0095201201" + "09", it.substring(10, 22))
             it.substring(22, it.length - 4)
         }
         assertEquals(listOf("0101", "0100", "0802", "0801C1", "0702", "0701D1", "0308", "05", "03011D", "0302",
-            "03077D", "0306", "0304", "0D", "0C02", "042831"), sent.distinct())
+            "03077D", "0306", "0304", "0D", "0C02", "042831"), sent)
     }
 
     @Test

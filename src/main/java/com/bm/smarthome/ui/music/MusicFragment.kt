@@ -339,9 +339,9 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
 
         volumeDown.setOnClickListener {
             if (isBusMusic){
-                val pos = volumeSeekBar.progress - 1
-                viewModel.changeVolume(requireContext(), pos)
-                volumeSeekBar.progress = pos
+                // Setting progress fires onProgressChanged, which sends the new volume; the bar
+                // keeps it within 0..max and sends nothing when it does not move.
+                volumeSeekBar.progress = volumeSeekBar.progress - 1
             }else{
                 // Setting progress fires onProgressChanged, which applies the new volume through
                 // AudioController.
@@ -351,9 +351,7 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
 
         volumeUp.setOnClickListener {
             if (isBusMusic){
-                val pos = volumeSeekBar.progress + 1
-                viewModel.changeVolume(requireContext(), pos)
-                volumeSeekBar.progress = pos
+                volumeSeekBar.progress = volumeSeekBar.progress + 1
             }else{
                 volumeSeekBar.progress = AudioController.getInstance(requireContext()).audioVolume + 1
             }
@@ -483,9 +481,10 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
         when(id){
             40000 ->{
                 // Posts to the main looper so the view updates run on the UI thread whichever
-                // thread delivers the event. In bus mode the event is ignored.
+                // thread delivers the event. In bus mode, or before init has run (permission still
+                // pending), the event is ignored.
                 Handler(Looper.getMainLooper()).post {
-                    if (isBusMusic == false) updateMusicTextState()
+                    if (isBusMusic == false && ::trackNameTextView.isInitialized) updateMusicTextState()
                 }
             }
         }
@@ -500,6 +499,10 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Bus mode's player was built for this view and is released; app mode's shared player is
+        // only detached, so it keeps no listener of this view.
+        if (isBusMusic) binding.player.player?.release()
+        binding.player.player = null
         _binding = null
     }
 }
