@@ -1,5 +1,6 @@
 package com.bm.smarthome.music
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -13,12 +14,22 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bm.smarthome.PanelTest
 import com.bm.smarthome.R
+import com.bm.smarthome.eventbus.EventManager
 import com.bm.smarthome.melody.AudioController
+import com.bm.smarthome.melody.Constants
 import com.bm.smarthome.melody.ForegroundService
+import com.bm.smarthome.melody.udp.SendMsgThread
 import com.bm.smarthome.util.CRCUtil
 import com.bm.smarthome.util.SharedPreferenceUtil
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.source.TrackGroupArray
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -162,6 +173,56 @@ class MusicAppTest : PanelTest() {
         assertEquals(0, audio.currentIndexOfMatrixSong)
         service.withIntent(actions["Play"]).startCommand(0, 5)
         assertEquals(false, audio.isPlaying)
+    }
+
+    @Test
+    fun theSongIndexFollowsPreviousSongAndSourceChangesWhilePlaying() {
+        // the player reports each new song's tracks; the stand-in files have none, so the test does
+        val tracks = TrackGroupArray(TrackGroup(Format.Builder().build()))
+        audio.changeMusic(audio.albumNames.indexOf("Jazz") + 1, 2)
+        audio.playPauseMusic(true)
+        audio.onTracksChanged(tracks, TrackSelectionArray())
+        assertEquals(1, audio.currentIndexOfMatrixSong)
+        audio.prevMusic()
+        audio.onTracksChanged(tracks, TrackSelectionArray())
+        assertEquals(0, audio.currentIndexOfMatrixSong)
+        audio.changeSource(Constants.SourceType.SDCARD, app)
+        audio.onTracksChanged(tracks, TrackSelectionArray())
+        assertEquals(0, audio.currentIndexOfMatrixSong)
+    }
+
+    @Test
+    fun aTrackChangeWhileTheStoragePermissionIsAskedIsLeftAlone() {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        navigate(R.id.musicFragment)
+        EventManager.getInstance().postEvent(40000)
+        idle()
+    }
+
+    @Test
+    fun leavingTheScreenLetsGoOfItsPlayer() {
+        val appView = activity.findViewById<PlayerView>(R.id.player)
+        SharedPreferenceUtil.storeBoolean(app, "isBusMusic", true)
+        navigate(R.id.musicFragment)
+        // the shared player keeps nothing of the screen left
+        assertEquals(null, appView.player)
+        val busView = activity.findViewById<PlayerView>(R.id.player)
+        val busPlayer = busView.player as ExoPlayer
+        navigate(R.id.musicSettingsFragment)
+        assertEquals(null, busView.player)
+        waitFor("the bus screen's player released") { !busPlayer.playbackLooper.thread.isAlive }
+    }
+
+    @Test
+    fun theUdpSenderEndsWhenStoppedOrInterrupted() {
+        val stopped = SendMsgThread(null).apply { isDaemon = true; start() }
+        val interrupted = SendMsgThread(null).apply { isDaemon = true; start() }
+        waitFor("both waiting") { stopped.state == Thread.State.WAITING && interrupted.state == Thread.State.WAITING }
+        stopped.setSend(false)
+        interrupted.interrupt()
+        stopped.join(1000)
+        interrupted.join(1000)
+        assertFalse(stopped.isAlive || interrupted.isAlive)
     }
 
     /** A frame from the panel 1/60 to the music device 1/9, as it comes over UDP. */
