@@ -16,6 +16,8 @@ public class Media {
 
     public void addOption(String option) { options.add(option); }
 
+    public void release() {}
+
     /** The address given (for tests). */
     public Uri getUri() { return uri; }
 }

@@ -66,6 +66,19 @@ class CameraTest : PhonePanelTest() {
     }
 
     @Test
+    fun editedCameraKeepsItsCredentials() {
+        io { db.cameraDao.insertAll(gate.copy(userName = "admin", password = "secret")) }
+        startLicensed()
+        val grid = openCameras()
+        waitFor("the camera in the grid") { rows(grid).size == 1 }
+        rows(grid)[0].performLongClick(); idle()
+        pickItem(0)
+        dialog().findViewById<EditText>(R.id.ipInputEditText)!!.setText("rtsp://10.0.0.30/live")
+        positive()
+        waitFor("the edited camera") { cameras() == listOf(Camera("Gate", "rtsp://10.0.0.30/live", "admin", "secret")) }
+    }
+
+    @Test
     fun tappedCameraOpensFullScreenAndBackClosesIt() {
         io { db.cameraDao.insertAll(gate) }
         startLicensed()

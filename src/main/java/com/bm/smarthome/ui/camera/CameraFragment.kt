@@ -101,7 +101,8 @@ class CameraFragment : Fragment(), CameraGridAdapter.CameraItemInterface  {
 		ipEdit!!.text = Editable.Factory.getInstance().newEditable(camera?.ip ?: "")
 
 		alertDialog.setPositiveButton(getString(R.string.voip_contact_action_add)) { dialog, _ ->
-			val item = Camera(nameEdit.text.toString(), ipEdit.text.toString(), null, null)
+			// An edited camera keeps its stored credentials.
+			val item = Camera(nameEdit.text.toString(), ipEdit.text.toString(), camera?.userName, camera?.password)
 			// The reload is chained after the insert so the refreshed list contains the new row.
 			// An edited camera is keyed by its name, so its old row goes first.
 			Coroutine.ioThenMain(

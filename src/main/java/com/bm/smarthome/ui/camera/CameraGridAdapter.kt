@@ -20,6 +20,8 @@ class CameraGridAdapter : RecyclerView.Adapter<CameraGridAdapter.GridViewHolder>
     override fun onBindViewHolder(holder: GridViewHolder, position: Int) {
         if (!cameras[position].name.isNullOrEmpty()) {
             holder.nameTextView.text = cameras[position].name
+        } else {
+            holder.nameTextView.text = ""
         }
 
         // The position is captured when the row is bound. The list can be replaced before a click

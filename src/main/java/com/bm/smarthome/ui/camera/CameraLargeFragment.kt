@@ -33,7 +33,6 @@ val args: CameraLargeFragmentArgs by navArgs()
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialog?.window?.addFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
 
         val options: ArrayList<String> = ArrayList<String>()
@@ -61,6 +60,8 @@ val args: CameraLargeFragmentArgs by navArgs()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The dialog exists from here on, not yet in onCreate.
+        dialog?.window?.addFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN)
         binding.cameraTitle.text = args.cameraName
         binding.settingsFragmentBackButton.setOnClickListener{
             findNavController().popBackStack()
@@ -94,6 +95,8 @@ val args: CameraLargeFragmentArgs by navArgs()
         m.addOption(":clock-jitter=100")
         m.addOption(":clock-synchro=100")
         mMediaPlayer?.media = m
+        // The player holds its own reference to the media, so this one is released.
+        m.release()
         mMediaPlayer?.play()
     }
 
