@@ -9,6 +9,7 @@ import com.bm.smarthome.ui.voip.VideoPlayerFragment
 import com.bm.smarthome.util.SharedPreferenceUtil
 import com.google.android.exoplayer2.ui.PlayerControlView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
@@ -76,5 +77,7 @@ class CallLogTest : PhonePanelTest() {
         val player = shown<VideoPlayerFragment>().requireView().findViewById<PlayerControlView>(R.id.player).player!!
         assertEquals(recording, player.currentMediaItem!!.playbackProperties!!.uri.toString())
         assertTrue(player.playWhenReady)
+        shown<VideoPlayerFragment>().requireView().findViewById<View>(R.id.exo_pause).performClick()
+        assertFalse(player.playWhenReady)
     }
 }

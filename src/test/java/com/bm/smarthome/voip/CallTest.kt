@@ -3,6 +3,7 @@ package com.bm.smarthome.voip
 import android.app.Dialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.bm.smarthome.R
 import com.bm.smarthome.ui.voip.CallingFragment
 import com.bm.smarthome.ui.voip.ContactsFragment
@@ -85,6 +86,20 @@ class CallTest : PhonePanelTest() {
         assertEquals("10.0.0.7", callingScreenName())
         click(shown<CallingFragment>().requireView(), R.id.endCall)
         assertFalse(phone.isActive)
+    }
+
+    @Test
+    fun callPanelShowsAfterThePanelWasInTheBackground() {
+        startLicensed()
+        val voip = openVoip()
+        InstrumentationRegistry.getInstrumentation().run {
+            callActivityOnPause(activity); callActivityOnStop(activity)
+            callActivityOnRestart(activity); callActivityOnStart(activity); callActivityOnResume(activity)
+        }
+        idle()
+        dial("10.0.0.7")
+        phone.simulateRemoteRinging(); idle()
+        assertEquals(View.VISIBLE, voip.requireView().findViewById<View>(R.id.caller).visibility)
     }
 
     @Test

@@ -4,11 +4,14 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bm.smarthome.R
 import com.bm.smarthome.db.Contact
 import com.bm.smarthome.ui.voip.ContactsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class ContactsTest : PhonePanelTest() {
@@ -59,9 +62,16 @@ class ContactsTest : PhonePanelTest() {
         f.requireView().findViewById<View>(R.id.contact_add_fab).performClick()
         fill(R.id.nameInputEditText to "Gate", R.id.numberInputEditText to "12a", R.id.ipInputEditText to "10.0.0.5")
         val number = dialog().findViewById<EditText>(R.id.numberInputEditText)!!
-        positive()
-        Thread.sleep(200); idle(100)
+        // No idle while the form shows (see pickItem).
+        val add = dialog().getButton(AlertDialog.BUTTON_POSITIVE)
+        add.performClick()
         assertEquals(emptyList<Contact>(), io { db.contactDao.getAllContacts() })
         assertEquals("please fill Unit", number.error?.toString())
+        assertTrue(dialog().isShowing)
+
+        number.setText("12")
+        add.performClick()
+        waitFor("the contact saved") { io { db.contactDao.getAllContacts() }.singleOrNull()?.name == "Gate" }
+        assertFalse(dialog().isShowing)
     }
 }

@@ -99,8 +99,8 @@ class CallLogAdapter : RecyclerView.Adapter<CallLogAdapter.ViewHolder>() {
         )
 
         // The codes are SIP responses: 487 (request terminated) shows as missed and 200 as
-        // received. Any other code leaves the image as it was. Outgoing calls always get the
-        // outgoing icon.
+        // received. Any other code is a call not answered and shows as missed too. Outgoing
+        // calls always get the outgoing icon.
         if (callLogs[position].isIncoming) {
             when (callLogs[position].statusCode) {
                 487 -> {
@@ -108,6 +108,9 @@ class CallLogAdapter : RecyclerView.Adapter<CallLogAdapter.ViewHolder>() {
                 }
                 200 -> {
                     holder.callStatusImage.setImageResource(R.drawable.ic_call_received_white_24dp)
+                }
+                else -> {
+                    holder.callStatusImage.setImageResource(R.drawable.ic_call_missed_white_24dp)
                 }
             }
         } else {

@@ -47,10 +47,6 @@ class CallingFragment : BaseDialogFragment(), IVLCVout.Callback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        dialog?.window?.run {
-            addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        }
-
         abtoPhone = ((activity?.application) as AbtoApplication).abtoPhone
 
         // Every cache and clock option is set to 100 ms to keep live video latency low. The same
@@ -80,6 +76,11 @@ class CallingFragment : BaseDialogFragment(), IVLCVout.Callback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // The dialog exists from here on, not yet in onCreate.
+        dialog?.window?.run {
+            addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        }
 
         var remoteIp = getIpFromRemoteContact()
         Log.d("Robin", remoteIp)
@@ -270,6 +271,8 @@ class CallingFragment : BaseDialogFragment(), IVLCVout.Callback {
         media.addOption(":clock-synchro=100")
 
         mMediaPlayer?.media = media
+        // The player holds its own reference to the media, so this one is released.
+        media.release()
         // The stream is muted so call audio comes only from the SIP call.
         mMediaPlayer?.setVolume(0)
         mMediaPlayer?.play()

@@ -1,5 +1,6 @@
 package com.bm.smarthome.ui.voip
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater
@@ -9,6 +10,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.CheckBox
 import android.widget.Spinner
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -159,7 +161,7 @@ class ContactsFragment : Fragment(), VoipContactAdapter.ContactAdapterListener {
         userNameInputEditText.text = Editable.Factory.getInstance().newEditable(contact?.userName ?: "")
         passwordInputEditText.text = Editable.Factory.getInstance().newEditable(contact?.password ?: "")
 
-        builder.setPositiveButton(getString(R.string.voip_contact_action_add)) { dialog, which ->
+        val onAdd = DialogInterface.OnClickListener { dialog, which ->
             var isCheck:Boolean = true
             try {
                 // toInt throws on empty text, non-digits or values outside Int range, so the save
@@ -198,8 +200,12 @@ class ContactsFragment : Fragment(), VoipContactAdapter.ContactAdapterListener {
                 dialog.dismiss()
             }
         }
+        builder.setPositiveButton(getString(R.string.voip_contact_action_add), null)
         builder.setNegativeButton(getString(R.string.generic_action_cancel)) { dialog, which -> dialog.cancel() }
-        builder.show()
+        // The add button is wired after show, as a builder's button always closes the dialog: a
+        // refused number keeps it open with its error.
+        val alertDialog = builder.show()
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { onAdd.onClick(alertDialog, AlertDialog.BUTTON_POSITIVE) }
     }
 
     internal fun insertToDB(contact: Contact) {

@@ -67,7 +67,8 @@ class VideoPlayerFragment : DialogFragment() {
         // Throws ClassCastException if the layout's player view is not a PlayerControlView.
         val playerView = view.findViewById<View>(R.id.player) as PlayerControlView
         playerView.player = player
-        // Only repeat-mode changes reach the player; all other controls are swallowed.
+        // Only play/pause and repeat-mode changes reach the player; all other controls are
+        // swallowed.
         playerView.setControlDispatcher(object : ControlDispatcher {
             // Returning true tells the view the action was handled.
             override fun dispatchSetRepeatMode(player: Player, repeatMode: Int): Boolean {
@@ -97,8 +98,10 @@ class VideoPlayerFragment : DialogFragment() {
 
             override fun dispatchFastForward(player: Player): Boolean = true
 
-            override fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean): Boolean =
-                true
+            override fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean): Boolean {
+                player.playWhenReady = playWhenReady
+                return true
+            }
 
             override fun dispatchPrepare(player: Player): Boolean = true
 

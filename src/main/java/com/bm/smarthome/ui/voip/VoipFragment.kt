@@ -53,13 +53,6 @@ class VoipFragment : Fragment(), PacketListener, IVLCVout.Callback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registered in onCreate but removed in onStop, so these events reach this instance only
-        // until it first stops.
-        EventManager.getInstance()
-            .addEventListener(40004, this@VoipFragment)
-        EventManager.getInstance()
-            .addEventListener(40005, this@VoipFragment)
-
 
         // The fragment must be attached to an activity whose application is an AbtoApplication, or
         // this cast throws.
@@ -141,8 +134,10 @@ class VoipFragment : Fragment(), PacketListener, IVLCVout.Callback {
         binding.dialpadFab.setOnClickListener {
             val dialpadDialog = DialpadDialog(requireContext()) dialpad@{
                 if (Util.validateIpAddress(it)) {
-                    // An IP address is dialled directly as "<sip:ip@ip>", with no contact lookup.
+                    // An IP address is dialled directly as "<sip:ip@ip>", with no contact lookup,
+                    // so its video is SIP video.
                     remoteContact = "<sip:$it@$it>"
+                    useRtsp = false
                     callId = listener?.onCallButtonClicked(remoteContact)
 
                 } else {
@@ -414,6 +409,16 @@ class VoipFragment : Fragment(), PacketListener, IVLCVout.Callback {
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registered in onStart and removed in onStop, so these events reach this instance while
+        // it is started.
+        EventManager.getInstance()
+            .addEventListener(40004, this@VoipFragment)
+        EventManager.getInstance()
+            .addEventListener(40005, this@VoipFragment)
     }
 
     override fun onStop() {
