@@ -73,9 +73,9 @@ fun handleAlarm(context: Context, isAlarm: Boolean, repository: SmartHomeReposit
 
 /**
  * Shows a prompt that cannot be cancelled by tapping outside it, and runs action only when the
- * typed text equals the stored "password" preference.
+ * typed text equals the stored "password" preference; onCancel runs when it is cancelled.
  */
-fun openPasswordDialog(context: Context, action: () -> Unit) {
+fun openPasswordDialog(context: Context, onCancel: () -> Unit = {}, action: () -> Unit) {
     val builder = MaterialAlertDialogBuilder(context, R.style.AlertDialogCustom)
     builder.setTitle(context.getString(R.string.general_title_please_enter_password))
     val viewInflated =
@@ -93,6 +93,7 @@ fun openPasswordDialog(context: Context, action: () -> Unit) {
     builder.setPositiveButton(android.R.string.ok) { _, _ -> }
     builder.setNegativeButton(android.R.string.cancel) { dialog, _ ->
         dialog.dismiss()
+        onCancel()
     }
     builder.setCancelable(false)
 
@@ -104,7 +105,7 @@ fun openPasswordDialog(context: Context, action: () -> Unit) {
         val configPassword = SharedPreferenceUtil.getString(
             context,
             "password",
-            "123"
+            context.getString(R.string.DEFAULT_PASSWORD)
         )
         var isResultOK = true
         if (pass.isEmpty()) {

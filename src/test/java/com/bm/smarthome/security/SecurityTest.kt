@@ -14,7 +14,9 @@ import com.bm.smarthome.db.ScenarioItem
 import com.bm.smarthome.db.ScenarioItemDao
 import com.bm.smarthome.db.Sensor
 import com.bm.smarthome.db.SensorDao
+import com.bm.smarthome.eventbus.EventManager
 import com.bm.smarthome.service.SecurityService
+import com.bm.smarthome.ui.MainActivity
 import com.bm.smarthome.ui.alarm.AlarmActivity
 import com.bm.smarthome.ui.security.SecurityItemsCustomView
 import com.bm.smarthome.util.SharedPreferenceUtil
@@ -157,6 +159,17 @@ class SecurityTest : PanelTest() {
         BoardClient.getInstance().setLineState(3, false)
         idle(100)
         assertEquals(ContextCompat.getColor(app, R.color.background), colour(R.id.sensor3))
+    }
+
+    @Test
+    fun modeChangesShowAfterThePanelPausesAndResumes() {
+        val panel = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = panel.get()
+        openSecurity()
+        panel.pause().resume()
+        EventManager.getInstance().postEvent(40002, 1, 0)
+        idle(100)
+        assertEquals(ContextCompat.getColor(app, R.color.secondary_color), activity.findViewById<TextView>(R.id.night_text_view).currentTextColor)
     }
 
     @Test

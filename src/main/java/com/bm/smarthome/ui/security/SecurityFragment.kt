@@ -259,7 +259,7 @@ class SecurityFragment : Fragment(), PacketListener {
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
             val password = passwordEditText.text.toString()
             val storedPassword =
-                SharedPreferenceUtil.getString(context, "security_password", "123")
+                SharedPreferenceUtil.getString(context, "security_password", getString(R.string.DEFAULT_PASSWORD))
             var dismiss = true
 
             if (password.isEmpty()) {
@@ -309,6 +309,12 @@ class SecurityFragment : Fragment(), PacketListener {
                 )
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onPause removes the listener; a view kept through the pause must hear mode changes again
+        EventManager.getInstance().addEventListener(40002, this)
     }
 
     override fun onPause() {

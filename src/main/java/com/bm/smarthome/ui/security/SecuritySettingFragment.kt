@@ -337,7 +337,7 @@ class SecuritySettingFragment : Fragment() {
             val pass = editTextPassword.text.toString()
             val mainPassword = SharedPreferenceUtil.getString(
                 context,
-                "password", "123"
+                "password", getString(R.string.DEFAULT_PASSWORD)
             )
             var valid = true
             if (pass.isEmpty()) {

@@ -95,5 +95,7 @@ class SensorTestFragment : Fragment() {
         // Drops the view references once the view is destroyed. Until the next onCreateView,
         // binding throws.
         _binding = null
+        // The board client outlives this view: it must not call back into it
+        boardClient.setOnLine8StatusCallBack(null)
     }
 }

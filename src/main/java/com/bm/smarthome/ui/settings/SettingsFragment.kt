@@ -33,10 +33,10 @@ class SettingsFragment : Fragment() {
         binding.technicianSwitch.setOnCheckedChangeListener { _, checked ->
             if (checked) {
                 openPasswordDialog(
-                    requireContext()
+                    requireContext(), { binding.technicianSwitch.isChecked = false }
                 ) {
                     // Tech mode turns on only through the callback passed to openPasswordDialog;
-                    // the switch itself is not reverted here.
+                    // a cancelled prompt turns the switch back off.
                     technicianViewModel.changeTechMode(true)
                 }
             } else {
