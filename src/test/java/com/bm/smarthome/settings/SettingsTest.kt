@@ -106,6 +106,12 @@ class SettingsTest : PanelTest() {
         // the panel's new address is the source of its bus frames
         g.subnetIdEditText.setText("300")
         assertEquals("Subnet Id > 255 !", g.subnetIdEditText.error.toString())
+        // numbers too long for an Int are refused too
+        g.deviceIdEditText.setText("99999999999")
+        g.subnetIdEditText.setText("99999999999")
+        g.screenSaverTimeEditText.setText("99999999999")
+        assertEquals("Device Id > 255 !", g.deviceIdEditText.error.toString())
+        assertEquals(5, SharedPreferenceUtil.getInt(app, "screen_saver_time", 0))
         val search = open(R.id.VOIPSettingFragment, FragmentSettingDevSearchBinding::bind)
         busFrames()
         search.scanButton.performClick()
@@ -184,6 +190,7 @@ class SettingsTest : PanelTest() {
         i.speakerLevelSlider.value = 3f
         i.ringtoneVolumeSlider.value = 2f
         i.inviteTimeEditText.setText("30")
+        i.inviteTimeEditText.setText("99999999999")
         i.doorbellSwitch.performClick()
         assertEquals(View.VISIBLE, i.doorbellConstraintLayout.visibility)
         waitFor("the cameras") { (i.doorBellSpinner.editText as AutoCompleteTextView).adapter?.count == 2 }
@@ -209,9 +216,12 @@ class SettingsTest : PanelTest() {
     fun networkShowsThePanelsAddresses() {
         startPanel()
         val n = open(R.id.networkSettingFragment, FragmentSettingNetworkBinding::bind)
-        val local = NetworkInterface.getNetworkInterfaces().toList().flatMap { it.inetAddresses.toList() }
-            .filter { it.isSiteLocalAddress }.map { it.hostAddress!! }
-        assertEquals(local.joinToString(""), n.currentIPTextView.text.toString())
+        val interfaces = NetworkInterface.getNetworkInterfaces().toList()
+        val local = interfaces.flatMap { it.inetAddresses.toList() }.filter { it.isSiteLocalAddress }.map { it.hostAddress!! }
+        assertEquals(local.joinToString(", "), n.currentIPTextView.text.toString())
+        // the mask shown is that of a shown address, none without one
+        val masks = interfaces.flatMap { it.interfaceAddresses }.filter { it.address.isSiteLocalAddress }.map { it.networkPrefixLength.toString() }
+        assertTrue(n.subnetMaskTextView.text.toString() in masks.ifEmpty { listOf("") })
     }
 
     @Test
@@ -251,6 +261,12 @@ class SettingsTest : PanelTest() {
             d.devSearchRecycler.getChildAt(1).findViewById<TextView>(R.id.device_type).text.toString())
         assertEquals("20", row.findViewById<EditText>(R.id.deviceIdEditText).text.toString())
 
+        // a cleared field changes nothing
+        row.findViewById<EditText>(R.id.deviceIdEditText).setText("")
+        busFrames()
+        row.findViewById<View>(R.id.changeButton).performClick()
+        idle(300)
+        assertEquals(emptyList<String>(), busFrames())
         row.findViewById<EditText>(R.id.deviceIdEditText).setText("33")
         row.findViewById<View>(R.id.changeButton).performClick()
         assertEquals(listOf("AAAA0D01320095E5F701140121" + CRCUtil.GetCRC(hex("0D01320095E5F701140121"))), awaitFrames(1))

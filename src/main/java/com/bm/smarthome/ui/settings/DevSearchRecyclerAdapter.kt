@@ -41,8 +41,9 @@ class DevSearchRecyclerAdapter(private val listener: DevSearchInteractionListene
             // Reads the edited text fields at click time, not the values bound above, and writes
             // them into the same DeviceModel held in the list.
             changeButton.setOnClickListener {
-                deviceModel.changedSubnetId = subnetId.text.toString().toInt()
-                deviceModel.changedDeviceId = deviceId.text.toString().toInt()
+                // A blank or non-numeric field changes nothing
+                deviceModel.changedSubnetId = subnetId.text.toString().toIntOrNull() ?: return@setOnClickListener
+                deviceModel.changedDeviceId = deviceId.text.toString().toIntOrNull() ?: return@setOnClickListener
                 listener.onChangeButtonClicked(deviceModel)
             }
         }

@@ -118,7 +118,8 @@ class GeneralSettingFragment : Fragment() {
                     context, "panelDeviceId",
                     0
                 )
-                else if (p0.toString().toInt() > 255) {
+                // a number too long for an Int is past 255 too
+                else if ((p0.toString().toIntOrNull() ?: Int.MAX_VALUE) > 255) {
                     binding.deviceIdEditText.error = "Device Id > 255 !"
                     return
                 } else SharedPreferenceUtil.storeInt(context, "panelDeviceId", p0.toString().toInt())
@@ -134,7 +135,7 @@ class GeneralSettingFragment : Fragment() {
 
             override fun afterTextChanged(p0: Editable?) {
                 if (p0 == null || p0.isEmpty()) SharedPreferenceUtil.storeInt(context, "subnetId", 0)
-                else if (p0.toString().toInt() > 255) {
+                else if ((p0.toString().toIntOrNull() ?: Int.MAX_VALUE) > 255) {
                     binding.subnetIdEditText.error = "Subnet Id > 255 !"
                     return
                 } else SharedPreferenceUtil.storeInt(context, "subnetId", p0.toString().toInt())
@@ -179,6 +180,8 @@ class GeneralSettingFragment : Fragment() {
                 "screen_saver", 0
             )], false
         )
+        binding.screenSaverTimeEditText.isEnabled =
+            SharedPreferenceUtil.getInt(context, "screen_saver", 0).let { !(it == 0 || it == 3) }
         screenSaverModeDropdown?.setOnItemClickListener { _, _, position, _ ->
             binding.screenSaverTimeEditText.isEnabled = !(position == 0 || position == 3)
             SharedPreferenceUtil.storeInt(context, "screen_saver", position)
@@ -191,14 +194,16 @@ class GeneralSettingFragment : Fragment() {
             }
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (p0.isNullOrBlank() || p0.toString().toInt() == 0)
+                if (p0.isNullOrBlank() || p0.toString().toIntOrNull() == 0)
                     SharedPreferenceUtil.storeInt(context, "screen_saver_time", 15)
-                else
+                // a number too long for an Int is not stored
+                else p0.toString().toIntOrNull()?.let {
                     SharedPreferenceUtil.storeInt(
                         context,
                         "screen_saver_time",
-                        p0.toString().toInt()
+                        it
                     )
+                }
             }
 
             override fun afterTextChanged(p0: Editable?) {
@@ -276,7 +281,7 @@ class GeneralSettingFragment : Fragment() {
         val repeatNewPasswordEditText = view.findViewById<EditText>(R.id.repeatNewPasswordEditText)
         val errorTextView = view.findViewById<TextView>(R.id.passwordError)
         alertDialogBuilderSingle.setView(view)
-        val oldPassword = SharedPreferenceUtil.getString(context, passwordItem, "123")
+        val oldPassword = SharedPreferenceUtil.getString(context, passwordItem, getString(R.string.DEFAULT_PASSWORD))
 
         if (oldPassword.isNullOrEmpty()) oldPassEditText.visibility = View.GONE
         else oldPassEditText.visibility = View.VISIBLE

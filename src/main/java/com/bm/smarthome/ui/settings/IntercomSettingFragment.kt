@@ -426,10 +426,9 @@ class IntercomSettingFragment : Fragment(), UltimateRingtonePicker.RingtonePicke
                 if (s.isNullOrBlank()) {
                     SharedPreferenceUtil.storeInt(context, "invite_time", 15)
                 } else {
-                    // toInt() throws on text that is not a whole number or that overflows Int, so
-                    // the field must hold only digits within Int range. Blank text stores the
-                    // default 15.
-                    SharedPreferenceUtil.storeInt(context, "invite_time", s.toString().toInt())
+                    // Text that is not a whole number or that overflows Int is not stored. Blank
+                    // text stores the default 15.
+                    s.toString().toIntOrNull()?.let { SharedPreferenceUtil.storeInt(context, "invite_time", it) }
                 }
             }
 
@@ -499,7 +498,13 @@ class IntercomSettingFragment : Fragment(), UltimateRingtonePicker.RingtonePicke
             currentSelectedRingtones = ringtones
 
             if (ringtones[0].name == getString(R.string.setting_intercom_text_silent)) {
-                audioManager.ringerMode = AudioManager.RINGER_MODE_SILENT
+                try {
+                    audioManager.ringerMode = AudioManager.RINGER_MODE_SILENT
+                } catch (e: SecurityException) {
+                    // Silencing the ringer needs do-not-disturb access: its screen opens instead
+                    startActivity(Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS))
+                    return
+                }
                 binding.ringtoneValueTextView.text =
                     getString(R.string.setting_intercom_text_silent)
             } else {

@@ -47,18 +47,17 @@ class NetworkSettingFragment : Fragment() {
             val en: Enumeration<NetworkInterface> = NetworkInterface.getNetworkInterfaces()
             while (en.hasMoreElements()) {
                 val networkInterface: NetworkInterface = en.nextElement()
-                // Reads the second address of each interface. Later interfaces overwrite earlier
-                // ones, so the last qualifying interface decides the value.
-                if (networkInterface.interfaceAddresses.size > 1) {
-                    subnetMask = networkInterface.interfaceAddresses[1].networkPrefixLength.toString()
+                // The prefix length of the interface's site-local address, the one shown below. Later
+                // interfaces overwrite earlier ones, so the last such interface decides the value.
+                networkInterface.interfaceAddresses.firstOrNull { it.address.isSiteLocalAddress }?.let {
+                    subnetMask = it.networkPrefixLength.toString()
                 }
                 val enumIpAddr: Enumeration<InetAddress> = networkInterface.inetAddresses
                 while (enumIpAddr.hasMoreElements()) {
                     val inetAddress: InetAddress = enumIpAddr.nextElement()
                     if (inetAddress.isSiteLocalAddress) {
-                        // Every site-local address is appended with no separator, so two matches
-                        // come out joined into one string.
-                        ipAddress += inetAddress.hostAddress
+                        // Every site-local address is appended, two matches separated by ", ".
+                        ipAddress += (if (ipAddress.isEmpty()) "" else ", ") + inetAddress.hostAddress
                     }
                 }
             }
