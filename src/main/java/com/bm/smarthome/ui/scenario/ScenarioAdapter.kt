@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bm.smarthome.R
 import com.bm.smarthome.db.Scenario
-import com.bm.smarthome.util.Util
 import com.google.android.material.switchmaterial.SwitchMaterial
 import java.util.Calendar
 import java.util.Date
@@ -120,15 +119,15 @@ class ScenarioAdapter : RecyclerView.Adapter<ScenarioAdapter.ViewHolder>() {
             holder.switch.visibility= View.GONE
             holder.time.visibility= View.GONE
             // Unscheduled rows hide the switch and time and use the large image size.
-            params.width= Util.convertDpToPixel(holder.itemView.context.resources.getDimension(R.dimen.scenario_image_size_large),holder.image.context).toInt()
-            params.height= Util.convertDpToPixel(holder.itemView.context.resources.getDimension(R.dimen.scenario_image_size_large),holder.image.context).toInt()
+            params.width= holder.itemView.context.resources.getDimensionPixelSize(R.dimen.scenario_image_size_large)
+            params.height= holder.itemView.context.resources.getDimensionPixelSize(R.dimen.scenario_image_size_large)
         }
         else{
             holder.switch.visibility= View.VISIBLE
 
             holder.time.visibility= View.VISIBLE
-            params.width= Util.convertDpToPixel(holder.itemView.context.resources.getDimension(R.dimen.scenario_image_size),holder.image.context).toInt()
-            params.height= Util.convertDpToPixel(holder.itemView.context.resources.getDimension(R.dimen.scenario_image_size),holder.image.context).toInt()
+            params.width= holder.itemView.context.resources.getDimensionPixelSize(R.dimen.scenario_image_size)
+            params.height= holder.itemView.context.resources.getDimensionPixelSize(R.dimen.scenario_image_size)
 
             // scheduleTime is epoch milliseconds. Only its hour and minute are shown, in the
             // device's default time zone.
@@ -170,9 +169,12 @@ class ScenarioAdapter : RecyclerView.Adapter<ScenarioAdapter.ViewHolder>() {
         // Detach the listener of a previous binding before restoring the checked state
         holder.switch.setOnCheckedChangeListener(null)
         val enableLogic = item.enableLogic
-        // A null enableLogic leaves the switch's current checked state untouched.
+        // A null enableLogic shows the switch off: such a scenario does not run on its schedule.
         if(enableLogic!=null){
             holder.switch.isChecked = enableLogic
+        }
+        else{
+            holder.switch.isChecked = false
         }
 
         // The more button reports through onScenarioItemLongClick, passing the position captured
