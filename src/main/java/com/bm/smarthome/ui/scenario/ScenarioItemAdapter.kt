@@ -48,13 +48,15 @@ class ScenarioItemAdapter: RecyclerView.Adapter<ScenarioItemAdapter.ViewHolder>(
     }
 
     /**
-     * An index outside items throws from removeAt before any notification is sent.
+     * An index outside items throws from removeAt before any notification is sent. The rows below
+     * move up one, so they are rebound to show their new row numbers.
      */
     fun removeItem(index: Int) {
         val l = items.toMutableList()
         l.removeAt(index)
         items = l
         notifyItemRemoved(index)
+        notifyItemRangeChanged(index, l.size - index)
     }
 
     /**
@@ -158,7 +160,12 @@ class ScenarioItemAdapter: RecyclerView.Adapter<ScenarioItemAdapter.ViewHolder>(
             }
 
             // The switch replaces the number only when the value is exactly 0 or 100. Any other
-            // value, and every custom command, shows the text field.
+            // value, and every custom command, shows the text field. The listeners of a previous
+            // bind are detached first, so restoring this item's state cannot write into that item.
+            valueSwitch.setOnCheckedChangeListener(null)
+            typeTv.onItemSelectedListener = null
+            panelControlType.onItemSelectedListener = null
+            panelValueSpinner.onItemSelectedListener = null
             if (item.type != 3 && (item.value == 0 || item.value == 100)) {
                 valueSwitch.isChecked = item.value == 100
                 valueTv.visibility = View.GONE
@@ -179,6 +186,12 @@ class ScenarioItemAdapter: RecyclerView.Adapter<ScenarioItemAdapter.ViewHolder>(
                 "Auto Temp.",
             )
 
+            // A recycled row may still show the panel spinners of a panel item. Hidden, they are
+            // not laid out, so another type's channel, such as 255, is never selected in them and
+            // their listeners do not rewrite this item's channel or value. The panel type listener
+            // shows the value spinner again for fan speed and AC mode.
+            if (item.type != 4) panelControlType.visibility = View.GONE
+            panelValueSpinner.visibility = View.GONE
             panelControlType.adapter = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_dropdown_item, panelSpinnerItems)
             panelControlType.setSelection(item.channel)
 

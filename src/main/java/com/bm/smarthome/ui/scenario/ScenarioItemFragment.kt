@@ -68,9 +68,10 @@ class ScenarioItemFragment : Fragment(), OnScenarioItemClickListener {
         binding.scenarioItemFragmentBackButton.setOnClickListener {
             findNavController().popBackStack()
         }
-        // Sync the adapter with the latest list: drop missing items, add new ones, update changed ones
+        // Sync the adapter with the latest list: drop missing items, add new ones, update changed ones.
+        // Missing items are removed from the last one up, so the indices still to come stay valid.
         viewModel.scenarioItemLiveData.observe(viewLifecycleOwner) {
-            adapter.items.forEachIndexed { index, scenarioAction ->
+            adapter.items.withIndex().reversed().forEach { (index, scenarioAction) ->
                 if (it.none { sa -> sa.id == scenarioAction.id }) {
                     adapter.removeItem(index)
                 }
