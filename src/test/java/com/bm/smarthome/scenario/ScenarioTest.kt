@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 class ScenarioTest : PanelTest() {
@@ -39,8 +40,8 @@ class ScenarioTest : PanelTest() {
         return id
     }
 
-    /** Opens the scenario tab's page 0 (scenarios) or 1 (logic) and waits for its rows. */
-    private fun openTab(page: Int, rows: Int): RecyclerView {
+    /** Opens the scenario tab's page 0 (scenarios) or 1 (logic) and waits for its rows (all shown, or some when not all fit). */
+    private fun openTab(page: Int, rows: Int, allShown: Boolean = true): RecyclerView {
         navigate(R.id.scenarioFragment)
         activity.findViewById<ViewPager2>(R.id.pager).currentItem = page
         lateinit var list: RecyclerView
@@ -48,7 +49,7 @@ class ScenarioTest : PanelTest() {
             val f = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
                 .fragments[0].childFragmentManager.findFragmentByTag("f$page") as ChildScenarioFragment?
             f?.view?.let { list = it.findViewById(R.id.recyclerView) }
-            f?.view != null && list.adapter!!.itemCount == rows && list.childCount == rows
+            f?.view != null && list.adapter!!.itemCount == rows && (list.childCount == rows || !allShown && list.childCount > 0)
         }
         return list
     }
@@ -125,6 +126,27 @@ class ScenarioTest : PanelTest() {
     }
 
     @Test
+    @Config(qualifiers = "+xhdpi")
+    fun rowImagesAreSizedInDpOnADenseScreen() {
+        addScenario(Scenario("Plain"))
+        startPanel()
+        // 64dp at density 2
+        val image = openTab(0, 1).getChildAt(0).findViewById<View>(R.id.image).layoutParams
+        assertEquals(listOf(128, 128), listOf(image.width, image.height))
+    }
+
+    @Test
+    fun editMenuOfARowFurtherDownTheScrolledGrid() {
+        repeat(32) { addScenario(Scenario("S$it")) }
+        startPanel()
+        val list = openTab(0, 32, allShown = false)
+        list.scrollToPosition(31); idle(100)
+        list.findViewHolderForAdapterPosition(31)!!.itemView.findViewById<View>(R.id.scenario_item_more).performClick()
+        clickMenu(R.id.edit)
+        assertEquals("Edit scenario S31", dialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+    }
+
+    @Test
     fun deleteScenarioFromItsMenu() {
         addScenario(Scenario("Old"))
         startPanel()
@@ -166,6 +188,41 @@ class ScenarioTest : PanelTest() {
         dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("no rows") { list.childCount == 0 }
         assertEquals(0, io { items.getAll(id) }.size)
+    }
+
+    @Test
+    fun refreshedItemListDropsEveryDeletedRow() {
+        val id = addScenario(Scenario("Three"), lamp(1), lamp(2), lamp(3))
+        startPanel()
+        navigate(R.id.scenarioItemFragment, bundleOf("scenarioId" to id, "configType" to 0))
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("three rows") { list.childCount == 3 }
+        // the first and the last item go at once; adding one reloads the list
+        val (a, _, c) = io { items.getAll(id) }
+        io { items.delete(a.id!!); items.delete(c.id!!) }
+        activity.findViewById<View>(R.id.add).performClick()
+        waitFor("the middle row and the new one") {
+            list.adapter!!.itemCount == 2 && list.childCount == 2 &&
+                (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<EditText>(R.id.channelTv).text.toString() } == listOf("2", "0")
+        }
+    }
+
+    @Test
+    fun scrolledRowsKeepTheValuesOfTheItemsTheyShowedBefore() {
+        // panel on/off items (switch on) above broadcast items (switch off): scrolling down
+        // rebinds the panel items' rows to broadcast items
+        val panel = List(12) { ScenarioItem(subnetId = 1, deviceId = 20, type = 4, channel = 0, value = 100) }
+        val broadcast = List(12) { ScenarioItem(subnetId = 1, deviceId = 20, type = 1, channel = 255, value = 0) }
+        val id = addScenario(Scenario("Long"), *(panel + broadcast).toTypedArray())
+        startPanel()
+        navigate(R.id.scenarioItemFragment, bundleOf("scenarioId" to id, "configType" to 0))
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the rows") { list.childCount > 0 }
+        repeat(30) { list.scrollBy(0, 50); idle(50) }
+        Thread.sleep(300); idle(100)
+        assertTrue(list.findViewHolderForAdapterPosition(23) != null)
+        assertEquals(List(12) { listOf(4, 0, 100) } + List(12) { listOf(1, 255, 0) },
+            io { items.getAll(id) }.map { listOf(it.type, it.channel, it.value) })
     }
 
     @Test
