@@ -16,7 +16,7 @@ import kotlinx.coroutines.delay
 /**
  * Switches the configured security relay on or off. An alarm switches it back off after
  * "relayTime" minutes (default 5). Nothing is sent unless the security subnet and device ids and
- * channel are stored.
+ * channel are stored as whole numbers.
  */
 fun handleAlarm(context: Context, isAlarm: Boolean, repository: SmartHomeRepository) {
 
@@ -32,13 +32,13 @@ fun handleAlarm(context: Context, isAlarm: Boolean, repository: SmartHomeReposit
 
         if (rChannel.isEmpty()) return@io
 
-        val relDeviceId = rDeviceId.toInt()
-        val relSubnetId = rSubnetId.toInt()
+        val relDeviceId = rDeviceId.toIntOrNull() ?: return@io
+        val relSubnetId = rSubnetId.toIntOrNull() ?: return@io
         // The -1 defaults mean the local branch is taken only when this panel's own ids have been
         // stored.
         val panelDeviceId = SharedPreferenceUtil.getInt(context, "panelDeviceId", -1)
         val subNetId = SharedPreferenceUtil.getInt(context, "subnetId", -1)
-        val relayId = rChannel.toInt()
+        val relayId = rChannel.toIntOrNull() ?: return@io
 
         // The alarm relay sits on this panel: switch it directly, otherwise ask the target device
         if (relDeviceId == panelDeviceId && relSubnetId == subNetId) {

@@ -1,5 +1,6 @@
 package com.bm.smarthome.security
 
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.EditText
@@ -185,8 +186,10 @@ class SecurityTest : PanelTest() {
         val service = startService()
         try {
             waitFor("the alarm relay") { FaceUtil.getRelay(2) == 1 }
-            val started = shadowOf(app).nextStartedActivity
-            assertEquals(AlarmActivity::class.java.name, started.component!!.className)
+            // the relay may switch a moment before the alarm screen is started
+            var started: Intent? = null
+            waitFor("the alarm screen") { started = shadowOf(app).nextStartedActivity; started != null }
+            assertEquals(AlarmActivity::class.java.name, started!!.component!!.className)
             val alarm = Robolectric.buildActivity(AlarmActivity::class.java, started).setup().get()
             click(R.id.off)
             waitFor("the relay off") { FaceUtil.getRelay(2) == 0 }

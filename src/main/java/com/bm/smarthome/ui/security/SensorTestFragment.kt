@@ -46,6 +46,8 @@ class SensorTestFragment : Fragment() {
                 // Views may only be changed on the main thread, so the colouring is posted there
                 // instead of being done in the board callback.
                 Coroutine.main {
+                    // the view may have gone while this waited for the main thread
+                    if (_binding == null) return@main
                     when (num) {
                         1 -> binding.sensor1.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.green))
                         2 -> binding.sensor2.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.green))
@@ -61,6 +63,8 @@ class SensorTestFragment : Fragment() {
             override fun onFault(num: Int) {
                 if(!isAdded) return
                 Coroutine.main {
+                    // the view may have gone while this waited for the main thread
+                    if (_binding == null) return@main
                     when (num) {
                         1 -> binding.sensor1.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red))
                         2 -> binding.sensor2.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red))
@@ -76,6 +80,8 @@ class SensorTestFragment : Fragment() {
             override fun onRecover(num: Int) {
                 if(!isAdded) return
                 Coroutine.main {
+                    // the view may have gone while this waited for the main thread
+                    if (_binding == null) return@main
                     when (num) {
                         1 -> binding.sensor1.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background))
                         2 -> binding.sensor2.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background))
