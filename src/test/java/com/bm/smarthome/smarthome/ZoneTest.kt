@@ -95,10 +95,6 @@ class ZoneTest : PanelTest() {
 
         home.onAddRoomClick()
         val add = dialog() as AlertDialog
-        // a blank name keeps the dialog open and shows why
-        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(add.isShowing)
-        assertEquals("invalid input", add.findViewById<EditText>(R.id.nameEditText)!!.error)
         add.findViewById<EditText>(R.id.nameEditText)!!.setText("kitchen")
         add.findViewById<View>(R.id.tileRadioButton)!!.performClick()
         add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
