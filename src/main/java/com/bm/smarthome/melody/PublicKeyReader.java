@@ -23,7 +23,6 @@ public class PublicKeyReader {
         // The buffer is sized from available() on one stream, and the bytes are read from a second
         // stream.
         size = resourceAsStream.available();
-        resourceAsStream.close();
         keyBytes = new byte[size];
         try {
             BufferedInputStream bis = new BufferedInputStream(context.getAssets().open("abc2"));
