@@ -3,27 +3,28 @@ package com.bm.smarthome.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 
-import com.bm.smarthome.ui.scenario.ScenarioViewModel
-
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
-class ScenarioViewModelLambda(
+/**
+ * View model provider
+ */
+class TechnicianViewModelProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?
+    private val parameters: ParametersDefinition?
 ) : Function0<ViewModel> {
     /**
-     * Resolves through owner's ViewModelStore, so each owner and qualifier pair gets one shared
-     * ScenarioViewModel.
+     * Koin resolves the view model through owner's ViewModelStore, so repeated calls reuse one
+     * instance per owner and qualifier.
      */
     override fun invoke(): ViewModel {
         return owner
             .getViewModel(
-                clazz = ScenarioViewModel::class,
+                clazz = TechnicianViewModel::class,
                 qualifier = qualifier,
-                parameters = function
+                parameters = parameters
             )
     }
 }
