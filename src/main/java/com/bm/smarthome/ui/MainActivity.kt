@@ -274,18 +274,18 @@ class MainActivity : AppCompatActivity(),
         navController.graph = graph
 
         handleSelectLinear(binding.smartHomeLinear, 0)
-        if ((!PermissionUtil.isPermissionAllow(applicationContext, 5))
-            || (!PermissionUtil.isPermissionAllow(applicationContext, 3))
-            || (!PermissionUtil.isPermissionAllow(applicationContext, 2))
-            || (!PermissionUtil.isPermissionAllow(applicationContext, 8))
-            || (!PermissionUtil.isPermissionAllow(applicationContext, 0))
-            || (!PermissionUtil.isPermissionAllow(applicationContext, 9))
+        if ((!PermissionUtil.isPermissionAllow(applicationContext, PermissionUtil.STORAGE))
+            || (!PermissionUtil.isPermissionAllow(applicationContext, PermissionUtil.PHONE))
+            || (!PermissionUtil.isPermissionAllow(applicationContext, PermissionUtil.MICROPHONE))
+            || (!PermissionUtil.isPermissionAllow(applicationContext, PermissionUtil.CAMERA))
+            || (!PermissionUtil.isPermissionAllow(applicationContext, PermissionUtil.LOCATION))
+            || (!PermissionUtil.isPermissionAllow(applicationContext, PermissionUtil.SIP))
         ) {
             // Request code 1000 is matched in onRequestPermissionsResult, which then runs
             // checkLicense.
             PermissionUtil.showPermissionDialog(
                 this,
-                intArrayOf(5, 8, 3, 2, 0, 9),
+                intArrayOf(PermissionUtil.STORAGE, PermissionUtil.CAMERA, PermissionUtil.PHONE, PermissionUtil.MICROPHONE, PermissionUtil.LOCATION, PermissionUtil.SIP),
                 1000
             )
         } else {
@@ -385,8 +385,8 @@ class MainActivity : AppCompatActivity(),
         // Only the first four asked for (storage, camera, phone, microphone) need to be granted
         // before the license check runs. Only the missing ones were asked for, so they are looked
         // up rather than read from grantResults by position.
-        if (requestCode == 1000 && PermissionUtil.isPermissionAllow(applicationContext, 5) && PermissionUtil.isPermissionAllow(applicationContext, 8)
-            && PermissionUtil.isPermissionAllow(applicationContext, 3) && PermissionUtil.isPermissionAllow(applicationContext, 2)
+        if (requestCode == 1000 && PermissionUtil.isPermissionAllow(applicationContext, PermissionUtil.STORAGE) && PermissionUtil.isPermissionAllow(applicationContext, PermissionUtil.CAMERA)
+            && PermissionUtil.isPermissionAllow(applicationContext, PermissionUtil.PHONE) && PermissionUtil.isPermissionAllow(applicationContext, PermissionUtil.MICROPHONE)
         ) {
             checkLicense()
         }
@@ -398,7 +398,7 @@ class MainActivity : AppCompatActivity(),
                 ?.toLong()
         cTimer =
             object : CountDownTimer(secondsToInvokeAfterUserIsIdle!! * 60 * 1000, secondsToInvokeAfterUserIsIdle * 1000) {
-                override fun onTick(p0: Long) {}
+                override fun onTick(millisUntilFinished: Long) {}
                 override fun onFinish() {
                     val option =
                         SharedPreferenceUtil.getInt(applicationContext, "screen_saver", 0)
@@ -883,16 +883,16 @@ class MainActivity : AppCompatActivity(),
             }
 
             val alert = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            val r = MediaPlayer.create(this, alert)
-            r.setLooping(true)
-            r.start()
+            val player = MediaPlayer.create(this, alert)
+            player.setLooping(true)
+            player.start()
             // After 10000 ms the player is stopped and released and the flag is reset. The camera
             // view is popped only when the one opened here is still showing.
             Handler(Looper.getMainLooper()).postDelayed({
                 Log.d("handler", "stop")
                 isDoorBellRinging = false
-                r.stop()
-                r.release()
+                player.stop()
+                player.release()
                 if (cameraEntry != null && navController.currentBackStackEntry == cameraEntry) {
                     navController.popBackStack()
                 }
@@ -901,7 +901,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun initPhone() {
-        var countDownTimer: Timer? = null
+        var unansweredCallTimer: Timer? = null
         // The input is polled every second, starting at once. While it reads 0, doorBell is called
         // on the UI thread each second, and isDoorBellRinging stops the ring from restarting
         // before its 10 s end.
@@ -951,20 +951,20 @@ class MainActivity : AppCompatActivity(),
             }
             openCallingFragment(callId, remoteContact)
         }
-        abtoPhone?.setRemoteAlertingListener { i, t, b ->
+        abtoPhone?.setRemoteAlertingListener { callId, statusCode, accId ->
             val invite =
                 SharedPreferenceUtil.getInt(
                     applicationContext,
                     "invite_time",
                     15
                 )!! * 1000L
-            Log.d("Jordan", "$i $t")
+            Log.d("Jordan", "$callId $statusCode")
             // 180 is the SIP Ringing status. The code below acts only on calls this device placed,
             // not on incoming ones.
-            if (t == 180) {
+            if (statusCode == 180) {
                 abtoPhone?.getActiveCalls()?.forEach { sipCallSession ->
-                    if (sipCallSession.callId.toInt() == i) {
-                        if (!abtoPhone?.isIncomingCall(i)!!) {
+                    if (sipCallSession.callId.toInt() == callId) {
+                        if (!abtoPhone?.isIncomingCall(callId)!!) {
                             Log.d("OnCallConnected", "Jordan " + sipCallSession.remoteContact)
                             if (navController.currentDestination?.id == R.id.voipFragment) {
                                 EventManager.getInstance().postEvent(40004, sipCallSession.remoteContact)
@@ -975,10 +975,10 @@ class MainActivity : AppCompatActivity(),
                 // An outgoing call that stays unanswered for invite_time seconds is hung up. The
                 // default 15 gives 15000 ms. The timer repeats at that rate until a connect or
                 // disconnect cancels it; a repeated ringing report replaces the earlier timer.
-                countDownTimer?.cancel()
-                countDownTimer = fixedRateTimer("timer", false, invite, invite) {
-                    if (abtoPhone?.isIncomingCall(i) == false) {
-                        abtoPhone?.hangUp(i)
+                unansweredCallTimer?.cancel()
+                unansweredCallTimer = fixedRateTimer("timer", false, invite, invite) {
+                    if (abtoPhone?.isIncomingCall(callId) == false) {
+                        abtoPhone?.hangUp(callId)
                         runOnUiThread {
                             navController.popBackStack()
                         }
@@ -987,15 +987,15 @@ class MainActivity : AppCompatActivity(),
             }
         }
         abtoPhone?.setCallConnectedListener { i, t ->
-            countDownTimer?.cancel()
+            unansweredCallTimer?.cancel()
         }
-        abtoPhone?.setCallErrorListener { s, i, s2 ->
-            Log.e("Jordan", "$s $i $s2")
+        abtoPhone?.setCallErrorListener { remoteContact, statusCode, statusText ->
+            Log.e("Jordan", "$remoteContact $statusCode $statusText")
         }
         abtoPhone?.setCallDisconnectedListener { i, i2, s, sipCallSession ->
             // A rejected second call leaves the call in progress and its screen as they are.
             if (abtoPhone?.getActiveCalls()?.isNotEmpty() == true) return@setCallDisconnectedListener
-            countDownTimer?.cancel()
+            unansweredCallTimer?.cancel()
             // Navigation must run on the main thread. On the voip screen, 40005 is posted so that
             // fragment can react; elsewhere, the calling screen is popped.
             runOnUiThread {
@@ -1058,7 +1058,7 @@ class MainActivity : AppCompatActivity(),
      * All highlights are reset before the chosen one is set.
      */
     @SuppressLint("UseCompatLoadingForDrawables", "ResourceType")
-    private fun handleSelectLinear(linear: View, id: Int) {
+    private fun handleSelectLinear(linear: View, index: Int) {
         binding.parentLinearLayout.children.forEach {
             it.background = null
         }
@@ -1087,7 +1087,7 @@ class MainActivity : AppCompatActivity(),
         binding.settingsImageView.imageTintList =
             ColorStateList.valueOf(resources.getColor(R.color.white))
 
-        when (id) {
+        when (index) {
             0 -> {
                 binding.smartHomeSelectedView.visibility = View.VISIBLE
                 binding.smartHomeImageView.imageTintList =
