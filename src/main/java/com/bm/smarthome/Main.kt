@@ -32,10 +32,10 @@ class Main: AbtoApplication() {
         }
         // On an uncaught crash, schedule the main screen to reopen a second later and kill the process
         Thread.setDefaultUncaughtExceptionHandler { thread: Thread?, e: Throwable? ->
-            val mStartActivity = Intent(Intent(this, MainActivity::class.java))
+            val mStartActivity = Intent(this, MainActivity::class.java)
 
             val mPendingIntentId = 0
-            val builder = PendingIntent.getActivity(
+            val pendingIntent = PendingIntent.getActivity(
                 applicationContext,
                 mPendingIntentId,
                 mStartActivity,
@@ -46,7 +46,7 @@ class Main: AbtoApplication() {
             // RTC fires at wall-clock time one second from now, and the PendingIntent then
             // relaunches MainActivity. exitProcess(1) ends the failed process so the relaunch
             // starts fresh.
-            mgr[AlarmManager.RTC, System.currentTimeMillis() + 1000] = builder
+            mgr[AlarmManager.RTC, System.currentTimeMillis() + 1000] = pendingIntent
             exitProcess(1)
         }
 

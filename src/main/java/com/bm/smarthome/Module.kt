@@ -24,7 +24,7 @@ val appModule = module {
         // Every migration from version 1 to 9 must be listed. With no destructive fallback set,
         // Room throws on open if any step is missing. Renaming the file opens a new, empty
         // database.
-        Room.databaseBuilder(androidApplication(), AppDatabase::class.java, "melenium")
+        Room.databaseBuilder(androidApplication(), AppDatabase::class.java, AppDatabase.NAME)
             .addMigrations(
                 AppDatabase.MIGRATION_1_2,
                 AppDatabase.MIGRATION_2_3,

@@ -5,9 +5,9 @@ import android.view.View
 
 internal class ExitCountDownTimer(
     private val activity: MainActivity,
-    countDownTimer: Long
+    millisInFuture: Long
 ) :
-    CountDownTimer(countDownTimer, 1000) {
+    CountDownTimer(millisInFuture, 1000) {
     /**
      * Shows whole seconds left, rounded down: 4999 ms shows 4.
      */
