@@ -14,7 +14,7 @@ interface CameraDao {
 
     /** Cameras are keyed by their name, which the doorbell setting stores. */
     @Query("SELECT * FROM Camera WHERE name = :name")
-    fun getCameraById(name: String): List<Camera>
+    fun getCameraByName(name: String): List<Camera>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(vararg cameras: Camera)

@@ -12,13 +12,13 @@ interface CurtainDao {
     suspend fun getAll(roomId: Int): List<Curtain>
 
     @Insert
-    suspend fun insert(carpets: Curtain)
+    suspend fun insert(curtain: Curtain)
 
     @Insert
-    suspend fun insertAll(carpets: List<Curtain>)
+    suspend fun insertAll(curtains: List<Curtain>)
 
     @Delete
-    suspend fun delete(carpet: Curtain)
+    suspend fun delete(curtain: Curtain)
 
     @Query("UPDATE curtain SET dx = :dx, dy = :dy WHERE id = :id")
     suspend fun editPosition(id: Int, dx: Float, dy: Float)

@@ -12,7 +12,7 @@ interface LampDao {
     suspend fun getAll(roomId: Int): List<Lamp>
 
     @Insert
-    suspend fun insert(lamps: Lamp)
+    suspend fun insert(lamp: Lamp)
 
     @Delete
     suspend fun delete(lamp: Lamp)

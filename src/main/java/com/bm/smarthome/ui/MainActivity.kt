@@ -865,7 +865,7 @@ class MainActivity : AppCompatActivity(),
             val cameraId = SharedPreferenceUtil.getString(applicationContext, "doorbell_camera_id", "")
             if (!cameraId.isNullOrEmpty()) {
                 Coroutine.ioThenMain({
-                    AppDatabase.getInstance(this@MainActivity).cameraDao.getCameraById(cameraId)
+                    AppDatabase.getInstance(this@MainActivity).cameraDao.getCameraByName(cameraId)
                 }, {
                     if (!it.isNullOrEmpty()) {
                         val camera = it[0]

@@ -205,7 +205,7 @@ class SettingsTest : PanelTest() {
         assertEquals(30, SharedPreferenceUtil.getInt(app, "invite_time", 15))
         assertTrue(SharedPreferenceUtil.getBoolean(app, "doorbell", false))
         // what the doorbell looks up is the camera that was picked
-        assertEquals(listOf("yard"), io { db.cameraDao.getCameraById(pref("doorbell_camera_id")) }.map { it.name })
+        assertEquals(listOf("yard"), io { db.cameraDao.getCameraByName(pref("doorbell_camera_id")) }.map { it.name })
         val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_RING))
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.ringerMode)
