@@ -6,8 +6,8 @@ internal suspend fun SmartHomeRepositoryImpl.handleLampLevel(
     additionalContent: String,
     targetSubnetId: Int,
     targetDeviceId: Int,
-    originSubnetId: Int,
-    originDeviceId: Int,
+    panelSubnetId: Int,
+    panelDeviceId: Int,
     originalSubnetId: Int,
     originalDeviceId: Int
 ) {
@@ -44,8 +44,8 @@ internal suspend fun SmartHomeRepositoryImpl.handleLampLevel(
             repeat(11) {
                 // A null serialHelper sends nothing.
                 serialHelper?.sendCommand(
-                    originSubnetId,
-                    originDeviceId,
+                    panelSubnetId,
+                    panelDeviceId,
                     originalSubnetId,
                     originalDeviceId,
                     "0032",

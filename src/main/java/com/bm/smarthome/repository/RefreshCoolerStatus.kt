@@ -9,28 +9,28 @@ internal suspend fun SmartHomeRepositoryImpl.refreshCoolerStatus(
     // cooler status is stored.
     try {
         // Fields are read as hex digits at fixed offsets of the payload
-        val tempLevel = additionalContent.substring(2, 4).toInt(16) + 1
-        val isOn = additionalContent.substring(4, 6).toInt(16)
-        val timer = additionalContent.substring(12, 14).toInt(16)
+        val channel = additionalContent.substring(2, 4).toInt(16) + 1
+        val status = additionalContent.substring(4, 6).toInt(16)
+        val currentTemp = additionalContent.substring(12, 14).toInt(16)
 
-        val checkbox2 = additionalContent.substring(6, 8).toInt(16)
-        val checkbox4 = additionalContent.substring(14, 16).toInt(16)
-        val checkbox6 = additionalContent.substring(18, 20).toInt(16)
-        // Offsets 8 and 9 split one byte: isSun is its high digit, fanLevel its low one.
-        val fanLevel = additionalContent.substring(9, 10).toInt(16)
-        val isSun = additionalContent.substring(8, 9).toInt(16)
+        val coolTemp = additionalContent.substring(6, 8).toInt(16)
+        val heatTemp = additionalContent.substring(14, 16).toInt(16)
+        val autoTemp = additionalContent.substring(18, 20).toInt(16)
+        // Offsets 8 and 9 split one byte: mode is its high digit, speed its low one.
+        val speed = additionalContent.substring(9, 10).toInt(16)
+        val mode = additionalContent.substring(8, 9).toInt(16)
 
         setCoolerStatus(
             subnetId = originalSubnetId,
             deviceId = originalDeviceId,
-            channel = tempLevel,
-            status = isOn,
-            currentTemp = timer,
-            coolTemp = checkbox2,
-            heatTemp = checkbox4,
-            autoTemp = checkbox6,
-            mode = isSun,
-            speed = fanLevel
+            channel = channel,
+            status = status,
+            currentTemp = currentTemp,
+            coolTemp = coolTemp,
+            heatTemp = heatTemp,
+            autoTemp = autoTemp,
+            mode = mode,
+            speed = speed
         )
 
     } catch (e: Exception) {

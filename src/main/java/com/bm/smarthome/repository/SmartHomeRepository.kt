@@ -99,7 +99,7 @@ interface SmartHomeRepository {
 
     suspend fun editLampPosition(id: Int, dx: Float, dy: Float)
 
-    suspend fun sendLampCommand(subnetId: Int, deviceId: Int, channel: Int, i: Int)
+    suspend fun sendLampCommand(subnetId: Int, deviceId: Int, channel: Int, level: Int)
 
     /**
      * There are two overloads. This one finds the lamp by its own id, and the next one by subnet,
@@ -223,9 +223,9 @@ interface SmartHomeRepository {
 
     fun getWaterCoolers(): LiveData<List<WaterCooler>>
 
-    suspend fun addWaterCooler(curtain: WaterCooler)
+    suspend fun addWaterCooler(waterCooler: WaterCooler)
 
-    suspend fun editWaterCooler(curtain: WaterCooler)
+    suspend fun editWaterCooler(waterCooler: WaterCooler)
 
     suspend fun deleteWaterCooler(waterCooler: WaterCooler)
 
@@ -308,7 +308,7 @@ interface SmartHomeRepository {
         channel1: Int,
         channel2: Int,
         channel3: Int,
-        i: Int
+        color: Int
     )
 
 
@@ -318,7 +318,7 @@ interface SmartHomeRepository {
      */
     fun recordScenario(
         roomId: Int,
-        tmp: Scenario,
+        scenario: Scenario,
         lighting: Boolean,
         airCondition: Boolean
     )

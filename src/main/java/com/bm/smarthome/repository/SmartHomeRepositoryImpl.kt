@@ -209,11 +209,11 @@ class SmartHomeRepositoryImpl(
         return waterCoolersLiveData
     }
 
-    override suspend fun addWaterCooler(curtain: WaterCooler) = waterCoolerDao.insert(curtain)
+    override suspend fun addWaterCooler(waterCooler: WaterCooler) = waterCoolerDao.insert(waterCooler)
 
-    override suspend fun editWaterCooler(curtain: WaterCooler) {
-        waterCoolerDao.delete(curtain)
-        waterCoolerDao.insert(curtain)
+    override suspend fun editWaterCooler(waterCooler: WaterCooler) {
+        waterCoolerDao.delete(waterCooler)
+        waterCoolerDao.insert(waterCooler)
     }
 
     override suspend fun deleteWaterCooler(waterCooler: WaterCooler) = waterCoolerDao.delete(waterCooler)
@@ -420,13 +420,13 @@ class SmartHomeRepositoryImpl(
 
     override fun recordScenario(
         roomId: Int,
-        tmp: Scenario,
+        scenario: Scenario,
         lighting: Boolean,
         airCondition: Boolean
     ) {
         Coroutine.io {
             // The new scenario id comes back as a Long and is narrowed to Int for each item.
-            val scenarioId = addScenario(tmp)
+            val scenarioId = addScenario(scenario)
             if (lighting) {
                 for (lamp in lampDao.getAll(roomId)) {
                     // Lamp types 0 and 1 store one channel with their current state. Type 2 keeps
@@ -994,7 +994,7 @@ class SmartHomeRepositoryImpl(
                 Log.d("Universal", "2")
                 if (additionalContent.length >= 4) {
                     runBlocking {
-                        this@SmartHomeRepositoryImpl.handleReceivedData(
+                        this@SmartHomeRepositoryImpl.runUniversalScenarios(
                             additionalContent
                         )
                     }

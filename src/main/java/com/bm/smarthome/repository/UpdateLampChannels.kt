@@ -45,25 +45,25 @@ suspend fun SmartHomeRepositoryImpl.updateLampChannels(
                 // "00001111".
                 2, 4, 6, 12 -> {
                     if (binary2.length < 8) {
-                        val mmm = 8 - binary2.length
-                        for (i in 0 until mmm) binary2 = "0$binary2"
+                        val padding = 8 - binary2.length
+                        for (i in 0 until padding) binary2 = "0$binary2"
                         Log.d("FEDD", "binary: $binary2")
                     }
                 }
                 20, 24 -> {
                     if (binary2.length < 24) {
-                        val mmm = 24 - binary2.length
-                        for (i in 0 until mmm) binary2 = "0$binary2"
+                        val padding = 24 - binary2.length
+                        for (i in 0 until padding) binary2 = "0$binary2"
                         Log.d("FEDD", "binary: $binary2")
                     }
                 }
             }
-            for ((ii, l) in binary2.withIndex()) {
+            for ((index, digit) in binary2.withIndex()) {
                 // Any set bit means full level 0xFF.
-                val level = if (l != '0') 0xFF else 0
-                Log.d("FEDD", "level: $level channel: $ii")
+                val level = if (digit != '0') 0xFF else 0
+                Log.d("FEDD", "level: $level channel: $index")
                 // bits are numbered from the high end within each byte
-                val currentChannel = ii / 8 * 8 + ((ii / 8 + 1) * 8 - ii)
+                val currentChannel = index / 8 * 8 + ((index / 8 + 1) * 8 - index)
                 // A failing channel doesn't stop the remaining ones.
                 try {
                     setLampLevelChanged(

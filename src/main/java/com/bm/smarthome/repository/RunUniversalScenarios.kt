@@ -9,7 +9,7 @@ import org.abtollc.utils.Log
  * Expects at least four hex characters; shorter or non-hex input throws, is caught below, and no
  * scenario runs.
  */
-suspend fun SmartHomeRepositoryImpl.handleReceivedData(additionalContent: String) {
+suspend fun SmartHomeRepositoryImpl.runUniversalScenarios(additionalContent: String) {
     try {
 
         Log.d("Universal", "unicersal")
@@ -23,11 +23,11 @@ suspend fun SmartHomeRepositoryImpl.handleReceivedData(additionalContent: String
         val universalStr = additionalContent.substring(2, 4)
         val universal = universalStr.toInt(16)
 
-        // Step 1: Fetch scenarios for the universal channel
+        // Fetch scenarios for the universal channel
         // Frames are handled on the main thread, where Room refuses this plain (non-suspend) query.
         val scenarios = withContext(Dispatchers.IO) { getScenariosByUniversalChannel(subnet) }
 
-        // Step 2: For each scenario, fetch scenario_items
+        // For each scenario, fetch scenario_items
         for (scenario in scenarios) {
             val scenarioItems = getScenarioItems(scenario.id)
             for (item in scenarioItems) {
