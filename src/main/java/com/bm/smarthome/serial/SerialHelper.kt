@@ -13,7 +13,7 @@ class SerialHelper() {
     var serial:UsbSerialPort? = null
 
     companion object {
-        private const val ORIGIN_DEVICE_TYPPE = "0095"
+        private const val ORIGIN_DEVICE_TYPE = "0095"
         fun hexStringToByteArray(s: String): ByteArray {
             val len = s.length
             val data = ByteArray(len / 2)
@@ -67,7 +67,7 @@ class SerialHelper() {
         val lengthHex: String = String.format("%02X", (additionalData.length + 22) / 2)
         // Ids must be 0..255. Larger values format to more than two digits and shift every later
         // field.
-        val body = lengthHex + String.format("%02X%02X", originSubnetId, originDeviceId) + ORIGIN_DEVICE_TYPPE + operationCode + String.format("%02X%02X", targetSubnetId, targetDeviceId) + additionalData
+        val body = lengthHex + String.format("%02X%02X", originSubnetId, originDeviceId) + ORIGIN_DEVICE_TYPE + operationCode + String.format("%02X%02X", targetSubnetId, targetDeviceId) + additionalData
         val crc: String = CRCUtil.GetCRC(hexStringToByteArray(body))
         // The CRC covers the body from the length byte on. The "aaaa" prefix is left out of both
         // the CRC and the length.

@@ -21,7 +21,7 @@ class SmartBusProtocol(data: String) {
     /**
      * length data
      */
-    var lenght = 0
+    var length = 0
 
     /**
      * Source or منشأ
@@ -66,7 +66,7 @@ class SmartBusProtocol(data: String) {
         // On a failed check every field keeps its default of 0 or an empty string.
         if (preValidateData(data)) {
             // Offsets count hex characters, two per byte, and numbers parse as base 16.
-            lenght = data.substring(4, 6).toInt(16)
+            length = data.substring(4, 6).toInt(16)
             originalSubnetId = data.substring(6, 8).toInt(16)
             originalDeviceId = data.substring(8, 10).toInt(16)
             originalDeviceType = data.substring(10, 14).toInt(16)
@@ -78,7 +78,6 @@ class SmartBusProtocol(data: String) {
             CRC_H = data.substring(data.length - 4, data.length - 2).toInt(16)
             CRC_L = data.substring(data.length - 2, data.length).toInt(16)
         }
-        val packetLength = (data.length - 4) / 2
     }
 
 
