@@ -18,13 +18,13 @@ import org.koin.android.ext.android.inject
 class SecurityService: IntentService(SecurityService::class.simpleName) {
     val repository: SmartHomeRepository by inject()
     val securityRepository: SecurityRepository by inject()
-    var flag = true
+    var isRunning = true
     // Set when an armed sensor detects; cleared once the panel is disarmed.
     private var isAlarm = false
     private var current: Calendar? = null
-    override fun onHandleIntent(p0: Intent?) {
-        // Polls every 5 s on the IntentService worker thread until flag is false.
-        while (flag){
+    override fun onHandleIntent(intent: Intent?) {
+        // Polls every 5 s on the IntentService worker thread until isRunning is false.
+        while (isRunning){
             run()
             Thread.sleep(5000L)
         }
@@ -71,31 +71,31 @@ class SecurityService: IntentService(SecurityService::class.simpleName) {
                 val scenarios = repository.getScenarios()
                 val scheduled = scenarios.filter { it.isScheduled && it.enableLogic == true }
                 for (item in scheduled){
-                    val instance = Calendar.getInstance()
+                    val scheduledTime = Calendar.getInstance()
                     val sunriseSunset = SunriseSunset.getSunriseSunset(Calendar.getInstance(), 35.743319, 51.382554)
-                    instance.time = Date(item.scheduleTime)
+                    scheduledTime.time = Date(item.scheduleTime)
 
                     // Type 1 uses sunrise and type 2 uses sunset at fixed coordinates. Any other
                     // type uses scheduleTime.
-                    if (item.scheduleTimeType == 1) instance.time = sunriseSunset[0].time
-                    else if (item.scheduleTimeType == 2) instance.time = sunriseSunset[1].time
+                    if (item.scheduleTimeType == 1) scheduledTime.time = sunriseSunset[0].time
+                    else if (item.scheduleTimeType == 2) scheduledTime.time = sunriseSunset[1].time
 
                     // Only hour and minute are compared, so a schedule repeats on every matching
                     // day.
-                    if (current?.let { isSameTime(it,instance) } != true) continue
+                    if (current?.let { isSameTime(it,scheduledTime) } != true) continue
 
                     // The day of week comes from current, not the scheduled instance.
                     if (item.isValidForDay(current!!.get(Calendar.DAY_OF_WEEK))) {
                         // A scenario with no item list is skipped.
                         val items = repository.getScenarioItems(item.id) ?: continue
-                        for (case in items){
-                            when(case.type){
-                                0 -> repository.sendLampCommand(case.subnetId, case.deviceId, case.channel, case.value)
-                                // Same as type 0, but channel 255 is sent instead of case.channel.
-                                1 -> repository.sendLampCommand(case.subnetId, case.deviceId, 255, case.value)
-                                2 -> repository.sendUniversalCommand(case.subnetId, case.deviceId, case.channel, case.value)
-                                3 -> repository.sendCommand(case.subnetId, case.deviceId, case.operationCode, case.additionalData)
-                                4 -> repository.sendPanelControlCommand(case.subnetId, case.deviceId, case.channel, case.value)
+                        for (scenarioItem in items){
+                            when(scenarioItem.type){
+                                0 -> repository.sendLampCommand(scenarioItem.subnetId, scenarioItem.deviceId, scenarioItem.channel, scenarioItem.value)
+                                // Same as type 0, but channel 255 is sent instead of scenarioItem.channel.
+                                1 -> repository.sendLampCommand(scenarioItem.subnetId, scenarioItem.deviceId, 255, scenarioItem.value)
+                                2 -> repository.sendUniversalCommand(scenarioItem.subnetId, scenarioItem.deviceId, scenarioItem.channel, scenarioItem.value)
+                                3 -> repository.sendCommand(scenarioItem.subnetId, scenarioItem.deviceId, scenarioItem.operationCode, scenarioItem.additionalData)
+                                4 -> repository.sendPanelControlCommand(scenarioItem.subnetId, scenarioItem.deviceId, scenarioItem.channel, scenarioItem.value)
                             }
                         }
 

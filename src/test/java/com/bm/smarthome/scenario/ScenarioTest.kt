@@ -254,7 +254,7 @@ class ScenarioTest : PanelTest() {
             assertEquals(1, frames.size)
             assertTrue(frames[0].contains("0031011405640000"))
         } finally {
-            service.flag = false
+            service.isRunning = false
         }
     }
 

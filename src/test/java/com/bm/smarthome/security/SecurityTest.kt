@@ -195,7 +195,7 @@ class SecurityTest : PanelTest() {
             waitFor("the relay off") { FaceUtil.getRelay(2) == 0 }
             assertTrue(alarm.isFinishing)
         } finally {
-            service.flag = false
+            service.isRunning = false
         }
     }
 
@@ -218,7 +218,7 @@ class SecurityTest : PanelTest() {
             assertEquals(0, FaceUtil.getRelay(2))
             assertNull(shadowOf(app).nextStartedActivity)
         } finally {
-            service.flag = false
+            service.isRunning = false
         }
     }
 }
