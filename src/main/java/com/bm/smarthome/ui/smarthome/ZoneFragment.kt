@@ -632,7 +632,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showItemDialog(
             if (lamp == null) "New lamp" else "Edit lamp", b.root,
-            ZoneFragmentDialogClick59(
+            LampDialogOkListener(
                 b.nameEditText, b.addLampSubnetId, b.addLampDeviceId, b.addLampChannel1, b.addLampChannel2,
                 b.addLampChannel3, b.priority, icon, room.id, floatRef(lamp?.dx ?: 0f), floatRef(lamp?.dy ?: 0f),
                 type, b.textSizePicker, b.colorIndicator, lamp?.id, this
@@ -656,7 +656,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showItemDialog(
             if (curtain == null) "New curtain" else "Edit curtain", b.root,
-            ZoneFragmentDialogClick83(
+            CurtainDialogOkListener(
                 b.nameEditText, b.subnetId, b.deviceId, b.openChannel, b.closeChannel, b.priority, icon, room.id,
                 b.checkboxReverse, floatRef(curtain?.dx ?: 0f), floatRef(curtain?.dy ?: 0f), intRef(curtain?.type ?: 0),
                 b.textSizePicker, b.colorIndicator, curtain?.id, this
@@ -679,7 +679,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showItemDialog(
             if (cooler == null) "New air conditioner" else "Edit air conditioner", b.root,
-            ZoneFragmentDialogClick22(
+            CoolerDialogOkListener(
                 b.nameEditText, b.subnetId, b.deviceId, b.channel, b.priority, room.id,
                 floatRef(cooler?.dx ?: 0f), floatRef(cooler?.dy ?: 0f), intRef(cooler?.type ?: 0),
                 b.textSizePicker, b.airConditionerColorIndicator, cooler?.id, this
@@ -702,7 +702,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showItemDialog(
             if (floorHeat == null) "New floor heating" else "Edit floor heating", b.root,
-            ZoneFragmentDialogClick38(
+            FloorHeatDialogOkListener(
                 b.nameEditText, b.subnetId, b.deviceId, b.channel, b.priority, room.id,
                 floatRef(floorHeat?.dx ?: 0f), floatRef(floorHeat?.dy ?: 0f), intRef(floorHeat?.type ?: 0),
                 b.textSizePicker, b.floorHeatColorIndicator, floorHeat?.id, this
@@ -722,7 +722,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showItemDialog(
             if (relay == null) "New relay" else "Edit relay", b.root,
-            ZoneFragmentDialogClick77(
+            RelayDialogOkListener(
                 b.nameEditText, b.relayNo, b.priority, icon, room.id, floatRef(relay?.dx ?: 0f),
                 floatRef(relay?.dy ?: 0f), intRef(relay?.type ?: 0), b.textSizePicker, b.colorIndicator, relay?.id, this
             )
@@ -746,7 +746,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showItemDialog(
             if (waterCooler == null) "New water cooler" else "Edit water cooler", b.root,
-            ZoneFragmentDialogClick6(
+            WaterCoolerDialogOkListener(
                 b.nameEditText, b.subnetId, b.deviceId, b.channel1, b.channel2, b.channel3, b.priority, room.id,
                 floatRef(waterCooler?.dx ?: 0f), floatRef(waterCooler?.dy ?: 0f), intRef(waterCooler?.type ?: 0),
                 b.textSizePicker, b.waterCoolerIndicator, waterCooler?.id, this
@@ -923,9 +923,9 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         private fun readColor(colorIndicator: View): Int = colorIndicator.backgroundTintList?.defaultColor ?: Color.WHITE
 
         /**
-         * Lamp dialog OK (ZoneFragmentDialogClick59).
+         * Lamp dialog OK (LampDialogOkListener).
          */
-        fun `$r8$lambda$rJMDW3hCf6EYbkBo_xDEybuOq_E`(
+        fun saveLamp(
             nameEditText: EditText,
             subnetIdEditText: EditText,
             deviceIdEditText: EditText,
@@ -960,10 +960,10 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Curtain dialog OK (ZoneFragmentDialogClick83). A close channel of 0 is a one-channel
+         * Curtain dialog OK (CurtainDialogOkListener). A close channel of 0 is a one-channel
          * curtain.
          */
-        fun `$r8$lambda$S2MPnPbSDcYB4BBnbqzWkF3oSs4`(
+        fun saveCurtain(
             nameEditText: EditText,
             subnetIdEditText: EditText,
             deviceIdEditText: EditText,
@@ -998,10 +998,10 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Air conditioner dialog OK (ZoneFragmentDialogClick22). Mode and temperatures start at
+         * Air conditioner dialog OK (CoolerDialogOkListener). Mode and temperatures start at
          * their defaults; the refresh asks the unit for its own.
          */
-        fun `$r8$lambda$2GCETHrsVCS70a6zEYGDTevxO6A`(
+        fun saveCooler(
             nameEditText: EditText,
             subnetIdEditText: EditText,
             deviceIdEditText: EditText,
@@ -1035,9 +1035,9 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Floor heating dialog OK (ZoneFragmentDialogClick38).
+         * Floor heating dialog OK (FloorHeatDialogOkListener).
          */
-        fun `$r8$lambda$9rhkQeHGYDcjnlcOLxyxsAW8JyA`(
+        fun saveFloorHeat(
             nameEditText: EditText,
             subnetIdEditText: EditText,
             deviceIdEditText: EditText,
@@ -1071,9 +1071,9 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Relay dialog OK (ZoneFragmentDialogClick77).
+         * Relay dialog OK (RelayDialogOkListener).
          */
-        fun `$r8$lambda$BjDME97H4cFUL_IvU6bnyv_Qk5g`(
+        fun saveRelay(
             nameEditText: EditText,
             relayNoEditText: EditText,
             priorityEditText: EditText,
@@ -1101,9 +1101,9 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Water cooler dialog OK (ZoneFragmentDialogClick6).
+         * Water cooler dialog OK (WaterCoolerDialogOkListener).
          */
-        fun `$r8$lambda$Qrth3ZxBzbZaKMJ30cT8EPjxZ_E`(
+        fun saveWaterCooler(
             nameEditText: EditText,
             subnetIdEditText: EditText,
             deviceIdEditText: EditText,

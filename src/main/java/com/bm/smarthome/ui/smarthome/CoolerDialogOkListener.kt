@@ -1,0 +1,36 @@
+package com.bm.smarthome.ui.smarthome
+
+import android.content.DialogInterface
+import android.content.DialogInterface.OnClickListener
+import android.view.View
+import android.widget.EditText
+import android.widget.NumberPicker
+import kotlin.jvm.internal.Ref.FloatRef
+import kotlin.jvm.internal.Ref.IntRef
+
+/**
+ * Dialog button listener that passes every captured field, then the dialog and the clicked button
+ * id, to a ZoneFragment handler.
+ */
+class CoolerDialogOkListener(
+        private val nameEditText: EditText,
+        private val subnetIdEditText: EditText,
+        private val deviceIdEditText: EditText,
+        private val channelEditText: EditText,
+        private val priorityEditText: EditText,
+        private val roomId: Int,
+        private val dx: FloatRef,
+        private val dy: FloatRef,
+        private val type: IntRef,
+        private val textSizePicker: NumberPicker,
+        private val colorIndicator: View,
+        private val id: Int?,
+        private val fragment: ZoneFragment
+) :
+        OnClickListener {
+    public override fun onClick(dialogInterface: DialogInterface, which: Int) {
+        // FloatRef and IntRef are shared mutable holders, so the handler sees values changed after
+        // this listener was built.
+        ZoneFragment.saveCooler(nameEditText, subnetIdEditText, deviceIdEditText, channelEditText, priorityEditText, roomId, dx, dy, type, textSizePicker, colorIndicator, id, fragment, dialogInterface, which)
+    }
+}
