@@ -410,7 +410,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         b.high.setOnClickListener(combination)
         b.low.setOnClickListener(combination)
 
-        val observer = ZoneFragmentListObserver21(current, b.pump, b.high, b.low, b.speedToggleGroup, b.off, b.motorStartToggleGroup)
+        val observer = WaterCoolerStateObserver(current, b.pump, b.high, b.low, b.speedToggleGroup, b.off, b.motorStartToggleGroup)
         viewModel.waterCoolerLiveData.observe(viewLifecycleOwner, observer)
         MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogCustom)
             .setTitle(waterCooler.name)
@@ -594,7 +594,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun setUpIconPicker(spinner: ImageView, icons: Array<Int>, icon: Ref.IntRef) {
         if (icon.element !in icons.indices) icon.element = 0
         spinner.setImageDrawable(ContextCompat.getDrawable(requireContext(), icons[icon.element]))
-        spinner.setOnClickListener(ZoneFragmentViewClick66(this, icons, icon.element, icon, spinner))
+        spinner.setOnClickListener(IconPickerClickListener(this, icons, icon.element, icon, spinner))
     }
 
     private fun intRef(value: Int) = Ref.IntRef().also { it.element = value }
@@ -1138,10 +1138,10 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Water cooler control dialog (ZoneFragmentListObserver21): takes the cooler as stored
+         * Water cooler control dialog (WaterCoolerStateObserver): takes the cooler as stored
          * from the new list and shows its value on the buttons.
          */
-        fun `$r8$lambda$GsicWELDFMG9nEBc17y5stohG7o`(
+        fun showWaterCoolerState(
             current: Ref.ObjectRef<*>,
             pump: MaterialButton,
             high: MaterialButton,
@@ -1165,9 +1165,9 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Icon picker of the New-X dialogs (ZoneFragmentViewClick66).
+         * Icon picker of the New-X dialogs (IconPickerClickListener).
          */
-        fun `$r8$lambda$SCfQdWAepzBVijxf5feIgzRyHTw`(
+        fun showIconPicker(
             fragment: ZoneFragment,
             icons: Array<Int>,
             selected: Int,

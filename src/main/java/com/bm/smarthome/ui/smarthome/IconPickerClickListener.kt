@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Ref.IntRef
  * Click listener that hands the captured array, index and image to a ZoneFragment handler along
  * with the clicked view.
  */
-class ZoneFragmentViewClick66(
+class IconPickerClickListener(
         private val fragment: ZoneFragment,
-        private val integers: Array<Int>,
-        private val index: Int,
-        private val ref: IntRef,
+        private val icons: Array<Int>,
+        private val selected: Int,
+        private val icon: IntRef,
         private val imageView: ImageView
 ) :
         OnClickListener {
     public override fun onClick(view: View) {
         // The array is stored as given, not copied, so element writes are shared with the code
         // that passed it.
-        ZoneFragment.`$r8$lambda$SCfQdWAepzBVijxf5feIgzRyHTw`(fragment, integers, index, ref, imageView, view)
+        ZoneFragment.showIconPicker(fragment, icons, selected, icon, imageView, view)
     }
 }
