@@ -1,5 +1,3 @@
-@file:JvmName("ZoneFragmentKt")
-
 package com.bm.smarthome.ui.smarthome
 
 import android.content.Context
