@@ -7,9 +7,9 @@ import com.bm.smarthome.db.Cooler
  */
 internal class CoolerItemMatcher(private val item: Cooler) : (CoolerItemsCustomView) -> Boolean {
     public override fun invoke(itemsCustomView: CoolerItemsCustomView): Boolean {
-        val id2: Int? = itemsCustomView.getId_2()
+        val viewItemId: Int? = itemsCustomView.getItemId()
         val id: Int = item.id
         // A view with a null id never matches, even if other fields agree.
-        return id2 != null && id2 == id
+        return viewItemId != null && viewItemId == id
     }
 }

@@ -7,9 +7,9 @@ import com.bm.smarthome.db.FloorHeat
  */
 internal class FloorHeatItemMatcher(private val item: FloorHeat) : (FloorHeatItemsCustomView) -> Boolean {
     public override fun invoke(itemsCustomView: FloorHeatItemsCustomView): Boolean {
-        val id2: Int? = itemsCustomView.getId_2()
+        val viewItemId: Int? = itemsCustomView.getItemId()
         val id: Int = item.id
         // True only when the view's id is set and equals the item's id.
-        return id2 != null && id2 == id
+        return viewItemId != null && viewItemId == id
     }
 }

@@ -180,14 +180,14 @@ class SmartHomeItemsCustomView(context: Context, type: String) : SmartHomeItemsC
      * lamp's dx/dy.
      */
     fun equal(lamp: Lamp): Boolean {
-        return getId_2() != null && getId_2() == lamp.id && x == lamp.dx && y == lamp.dy && type == "lamp"
+        return getItemId() != null && getItemId() == lamp.id && x == lamp.dx && y == lamp.dy && type == "lamp"
     }
 
     /**
      * Same rule as for lamps, checked against a curtain tile.
      */
     fun equal(curtain: Curtain): Boolean {
-        return getId_2() != null && getId_2() == curtain.id && x == curtain.dx && y == curtain.dy && type == "curtain"
+        return getItemId() != null && getItemId() == curtain.id && x == curtain.dx && y == curtain.dy && type == "curtain"
     }
 
     // Take every touch event away from the child views.

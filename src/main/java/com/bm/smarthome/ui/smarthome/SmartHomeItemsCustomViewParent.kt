@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 abstract class SmartHomeItemsCustomViewParent : LinearLayout {
 
     var type: String = ""
-    private var iD: Int? = null
+    private var itemId: Int? = null
 
     /**
      * type is set before init so the subclass can read it; tiles inflated from XML keep type
@@ -31,13 +31,13 @@ abstract class SmartHomeItemsCustomViewParent : LinearLayout {
     }
 
     /**
-     * Returns the id stored by setId(Int?), kept apart from the View's own id.
+     * Returns the id stored by setItemId, kept apart from the View's own id.
      */
-    fun getId_2(): Int? {
-        return iD
+    fun getItemId(): Int? {
+        return itemId
     }
 
-    fun setId(id: Int?) { iD = id }
+    fun setItemId(id: Int?) { itemId = id }
 
     abstract fun init(context: Context)
 }

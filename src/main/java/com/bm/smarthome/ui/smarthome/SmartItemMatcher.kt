@@ -7,9 +7,9 @@ import com.bm.smarthome.db.SmartItem
  */
 internal class SmartItemMatcher(private val item: SmartItem) : (SmartHomeItemsCustomViewParent) -> Boolean {
     public override fun invoke(parent: SmartHomeItemsCustomViewParent): Boolean {
-        val id2: Int? = parent.getId_2()
+        val viewItemId: Int? = parent.getItemId()
         val id: Int = item.id
         // Null ids on the view are treated as no match rather than an error.
-        return id2 != null && id2 == id
+        return viewItemId != null && viewItemId == id
     }
 }

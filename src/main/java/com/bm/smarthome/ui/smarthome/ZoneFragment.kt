@@ -221,12 +221,11 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun showItems(items: List<SmartItem>, predicate: (View) -> Boolean, type: String) {
         val parent = binding.itemsParent
         val views = parent.children.filter(predicate).filterIsInstance<SmartHomeItemsCustomView>().toList()
-        views.filter { view -> items.none { it.id == view.getId_2() } }.forEach { parent.removeView(it) }
+        views.filter { view -> items.none { it.id == view.getItemId() } }.forEach { parent.removeView(it) }
 
         items.forEach { item ->
             val view = views.find(SmartItemMatcher(item)) ?: SmartHomeItemsCustomView(requireContext(), type).also {
-                // As Int? it is kept as the item id; a plain Int would set the View id.
-                it.setId(item.id as Int?)
+                it.setItemId(item.id)
                 setUpItemView(it)
                 parent.addView(it)
             }
@@ -244,11 +243,11 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun showCoolers(coolers: List<Cooler>) {
         val parent = binding.itemsParent
         val views = parent.children.filter(CoolerItemPredicate).filterIsInstance<CoolerItemsCustomView>().toList()
-        views.filter { view -> coolers.none { it.id == view.getId_2() } }.forEach { parent.removeView(it) }
+        views.filter { view -> coolers.none { it.id == view.getItemId() } }.forEach { parent.removeView(it) }
 
         coolers.forEach { cooler ->
             val view = views.find(CoolerItemMatcher(cooler)) ?: CoolerItemsCustomView(requireContext()).also {
-                it.setId(cooler.id as Int?)
+                it.setItemId(cooler.id)
                 setUpItemView(it)
                 parent.addView(it)
             }
@@ -265,11 +264,11 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun showFloorHeats(floorHeats: List<FloorHeat>) {
         val parent = binding.itemsParent
         val views = parent.children.filter(FloorHeatItemPredicate).filterIsInstance<FloorHeatItemsCustomView>().toList()
-        views.filter { view -> floorHeats.none { it.id == view.getId_2() } }.forEach { parent.removeView(it) }
+        views.filter { view -> floorHeats.none { it.id == view.getItemId() } }.forEach { parent.removeView(it) }
 
         floorHeats.forEach { floorHeat ->
             val view = views.find(FloorHeatItemMatcher(floorHeat)) ?: FloorHeatItemsCustomView(requireContext()).also {
-                it.setId(floorHeat.id as Int?)
+                it.setItemId(floorHeat.id)
                 setUpItemView(it)
                 parent.addView(it)
             }
