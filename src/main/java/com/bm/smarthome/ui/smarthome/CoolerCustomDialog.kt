@@ -14,11 +14,11 @@ import com.skumar.flexibleciruclarseekbar.CircularSeekBar
  * Edits to item write straight into the Cooler passed in, because item holds the same reference,
  * not a copy.
  */
-class CoolerCustomDialog(context: Context, private val temp: Cooler) : Dialog(context),
+class CoolerCustomDialog(context: Context, private val cooler: Cooler) : Dialog(context),
     CircularSeekBar.OnCircularSeekBarChangeListener, View.OnClickListener {
 
     interface CoolerDialogCallback {
-        fun sendCoolerStatus(tmp: Cooler)
+        fun sendCoolerStatus(cooler: Cooler)
     }
 
     private lateinit var binding: DialogCoolerBinding
@@ -29,8 +29,8 @@ class CoolerCustomDialog(context: Context, private val temp: Cooler) : Dialog(co
 
     init {
         // The non-null item must be assigned at construction; onCreate assigns it again from the
-        // same temp.
-        item = temp
+        // same cooler.
+        item = cooler
     }
 
     /**
@@ -52,7 +52,7 @@ class CoolerCustomDialog(context: Context, private val temp: Cooler) : Dialog(co
         binding = DialogCoolerBinding.inflate(layoutInflater)
         val view: View = binding.root
 
-        item = temp
+        item = cooler
         // set the layout of the dialog
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         // This must follow requestWindowFeature, because Android throws if a feature is requested

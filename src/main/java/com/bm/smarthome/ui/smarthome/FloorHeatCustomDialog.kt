@@ -20,7 +20,7 @@ class FloorHeatCustomDialog(context: Context, private val floorHeat: FloorHeat) 
     var listener: FloorHeatDialogCallback? = null
 
     interface FloorHeatDialogCallback {
-        fun sendCoolerStatus(tmp: FloorHeat, isPowerCode: Boolean)
+        fun sendFloorHeatStatus(floorHeat: FloorHeat, isPowerCode: Boolean)
     }
 
     override fun onAttachedToWindow() {
@@ -72,7 +72,7 @@ class FloorHeatCustomDialog(context: Context, private val floorHeat: FloorHeat) 
 
         binding.plus.setOnClickListener(tempClickListener)
         binding.mines.setOnClickListener(tempClickListener)
-        setCoolerState(item)
+        setFloorHeatState(item)
         binding.on.setOnClickListener(itemClickListener)
         binding.off.setOnClickListener(itemClickListener)
     }
@@ -86,12 +86,12 @@ class FloorHeatCustomDialog(context: Context, private val floorHeat: FloorHeat) 
                 item.state = 0
             }
         }
-        setCoolerState(item)
+        setFloorHeatState(item)
         // true marks a power change; temperature changes from onProgressChanged pass false.
-        listener?.sendCoolerStatus(item,true)
+        listener?.sendFloorHeatStatus(item,true)
     }
 
-    fun setCoolerState(floorHeat: FloorHeat) {
+    fun setFloorHeatState(floorHeat: FloorHeat) {
         item = floorHeat
 
         binding.on.isChecked = false
@@ -174,7 +174,7 @@ class FloorHeatCustomDialog(context: Context, private val floorHeat: FloorHeat) 
             dontSend = false
             return
         }
-        listener?.sendCoolerStatus(item,false)
+        listener?.sendFloorHeatStatus(item,false)
     }
 
     override fun onStartTrackingTouch(seekBar: CircularSeekBar?) {

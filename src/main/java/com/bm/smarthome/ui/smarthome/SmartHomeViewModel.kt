@@ -414,16 +414,16 @@ class SmartHomeViewModel(
     }
 
     fun recordScenario(
-        roomId: Int, tmp: Scenario,
+        roomId: Int, scenario: Scenario,
         lighting: Boolean,
         airCondition: Boolean,
     ) {
 
         viewModelScope.launch {
 
-            // lighting and airCondition are passed through as given, and tmp is handed to the
+            // lighting and airCondition are passed through as given, and scenario is handed to the
             // repository as is.
-            repository.recordScenario(roomId, tmp, lighting, airCondition)
+            repository.recordScenario(roomId, scenario, lighting, airCondition)
         }
 
     }

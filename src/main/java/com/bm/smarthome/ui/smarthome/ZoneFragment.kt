@@ -164,7 +164,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
                 val updated = floorHeats.find { it == dialog.item }
                 if (dialog.isShowing && updated != null && (updated.state != dialog.item.state ||
                             updated.normalTemp != dialog.item.normalTemp || updated.currentTemp != dialog.item.currentTemp)) {
-                    dialog.setCoolerState(updated)
+                    dialog.setFloorHeatState(updated)
                 }
             }
         }
@@ -374,12 +374,12 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         viewModel.sendFloorHeatRefresh(floorHeat.subnetId, floorHeat.deviceId, floorHeat.channel)
     }
 
-    override fun sendCoolerStatus(tmp: Cooler) {
-        viewModel.sendCoolerStatus(tmp)
+    override fun sendCoolerStatus(cooler: Cooler) {
+        viewModel.sendCoolerStatus(cooler)
     }
 
-    override fun sendCoolerStatus(tmp: FloorHeat, isPowerCode: Boolean) {
-        viewModel.sendFloorHeatStatus(tmp, isPowerCode)
+    override fun sendFloorHeatStatus(floorHeat: FloorHeat, isPowerCode: Boolean) {
+        viewModel.sendFloorHeatStatus(floorHeat, isPowerCode)
     }
 
     override fun onRelayItemClicked(relay: Relay) {
