@@ -604,7 +604,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         val b = DialogNewLampBinding.inflate(layoutInflater)
         val icon = intRef(lamp?.icon?.toIntOrNull() ?: 0)
         val type = intRef(lamp?.type ?: 0)
-        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, LampColorPicker(b.colorIndicator), lamp)
+        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, LampColorPickedListener(b.colorIndicator), lamp)
         setUpIconPicker(b.spinner, lightIconOn, icon)
         b.modeRadioGroup.check(
             when (type.element) {
@@ -642,7 +642,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun curtainDialog(curtain: Curtain?) {
         val b = DialogNewCurtainBinding.inflate(layoutInflater)
         val icon = intRef(curtain?.icon?.toIntOrNull() ?: 0)
-        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, CurtainColorPicker(b.colorIndicator), curtain)
+        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, CurtainColorPickedListener(b.colorIndicator), curtain)
         setUpIconPicker(b.spinner, curtainIcons, icon)
         if (curtain != null) {
             b.nameEditText.setText(curtain.name)
@@ -667,7 +667,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         val b = DialogNewCoolerBinding.inflate(layoutInflater)
         setUpItemDialog(
             b.moreConfigButton, b.moreLinear, b.textSizePicker, b.airConditionerColorIndicator,
-            CoolerColorPicker(b.airConditionerColorIndicator), cooler
+            CoolerColorPickedListener(b.airConditionerColorIndicator), cooler
         )
         if (cooler != null) {
             b.nameEditText.setText(cooler.name)
@@ -690,7 +690,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         val b = DialogNewFloorHeatBinding.inflate(layoutInflater)
         setUpItemDialog(
             b.moreConfigButton, b.moreLinear, b.textSizePicker, b.floorHeatColorIndicator,
-            FloorHeatColorPicker(b.floorHeatColorIndicator), floorHeat
+            FloorHeatColorPickedListener(b.floorHeatColorIndicator), floorHeat
         )
         if (floorHeat != null) {
             b.nameEditText.setText(floorHeat.name)
@@ -712,7 +712,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun relayDialog(relay: Relay?) {
         val b = DialogNewRelayBinding.inflate(layoutInflater)
         val icon = intRef(relay?.icon?.toIntOrNull() ?: 0)
-        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, RelayColorPicker(b.colorIndicator), relay)
+        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, RelayColorPickedListener(b.colorIndicator), relay)
         setUpIconPicker(b.spinner, relayIcons, icon)
         if (relay != null) {
             b.nameEditText.setText(relay.name)
@@ -732,7 +732,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         val b = DialogNewWaterCoolerBinding.inflate(layoutInflater)
         setUpItemDialog(
             b.moreConfigButton, b.moreLinear, b.textSizePicker, b.waterCoolerIndicator,
-            WaterCoolerColorPicker(b.waterCoolerIndicator), waterCooler
+            WaterCoolerColorPickedListener(b.waterCoolerIndicator), waterCooler
         )
         if (waterCooler != null) {
             b.nameEditText.setText(waterCooler.name)
@@ -756,7 +756,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun universalDialog(universal: Universal?) {
         val b = DialogNewUniversalBinding.inflate(layoutInflater)
         val icon = intRef(universal?.icon?.toIntOrNull() ?: 0)
-        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, UniversalColorPicker(b.colorIndicator), universal)
+        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, UniversalColorPickedListener(b.colorIndicator), universal)
         setUpIconPicker(b.spinner, lightIconOn, icon)
         if (universal != null) {
             b.nameEditText.setText(universal.name)

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Shows the selected colour on the indicator as a single-state tint.
  */
-internal class FloorHeatColorPicker(private val colorIndicator: View) : (Int) -> Unit {
+internal class FloorHeatColorPickedListener(private val colorIndicator: View) : (Int) -> Unit {
     public override fun invoke(i: Int) {
         // valueOf builds one colour for all states; pressed or disabled look identical.
         colorIndicator.setBackgroundTintList(ColorStateList.valueOf(i))

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Sets the indicator's background tint to the colour just chosen.
  */
-internal class UniversalColorPicker(private val colorIndicator: View) : (Int) -> Unit {
+internal class UniversalColorPickedListener(private val colorIndicator: View) : (Int) -> Unit {
     public override fun invoke(i: Int) {
         // Alpha is taken from the int; zero alpha yields a transparent tint.
         colorIndicator.setBackgroundTintList(ColorStateList.valueOf(i))

@@ -4,11 +4,11 @@ import android.content.res.ColorStateList
 import android.view.View
 
 /**
- * Reflects the picked colour on the indicator view's background tint.
+ * Applies the chosen colour as the indicator's background tint.
  */
-internal class LampColorPicker(private val colorIndicator: View) : (Int) -> Unit {
+internal class CurtainColorPickedListener(private val colorIndicator: View) : (Int) -> Unit {
     public override fun invoke(i: Int) {
-        // Alpha in the high byte of the int is applied as well.
+        // A colour with zero alpha leaves the indicator visually untinted.
         colorIndicator.setBackgroundTintList(ColorStateList.valueOf(i))
     }
 }

@@ -4,11 +4,11 @@ import android.content.res.ColorStateList
 import android.view.View
 
 /**
- * Updates the indicator's background tint whenever a colour is picked.
+ * Reflects the picked colour on the indicator view's background tint.
  */
-internal class RelayColorPicker(private val colorIndicator: View) : (Int) -> Unit {
+internal class LampColorPickedListener(private val colorIndicator: View) : (Int) -> Unit {
     public override fun invoke(i: Int) {
-        // The same colour is used for every state of the indicator.
+        // Alpha in the high byte of the int is applied as well.
         colorIndicator.setBackgroundTintList(ColorStateList.valueOf(i))
     }
 }

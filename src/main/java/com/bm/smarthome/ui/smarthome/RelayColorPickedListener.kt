@@ -4,11 +4,11 @@ import android.content.res.ColorStateList
 import android.view.View
 
 /**
- * Applies the chosen colour as the indicator's background tint.
+ * Updates the indicator's background tint whenever a colour is picked.
  */
-internal class CurtainColorPicker(private val colorIndicator: View) : (Int) -> Unit {
+internal class RelayColorPickedListener(private val colorIndicator: View) : (Int) -> Unit {
     public override fun invoke(i: Int) {
-        // A colour with zero alpha leaves the indicator visually untinted.
+        // The same colour is used for every state of the indicator.
         colorIndicator.setBackgroundTintList(ColorStateList.valueOf(i))
     }
 }
