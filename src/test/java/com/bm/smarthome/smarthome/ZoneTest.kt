@@ -184,7 +184,7 @@ class ZoneTest : PanelTest() {
     fun floorHeatingIsRefreshedSwitchedAndTakesItsStatusFromTheBus() {
         room(1, FloorHeat("floor", "0", 1, 1, 40, 1, state = 0, dx = 0f, dy = 0f, type = 0, textSize = 14f, textColor = Color.BLACK, priority = 0))
         click("floor")
-        // contains: opening also sends a set-point of 15 (E3D8 180F...), see the report
+        // contains: opening also sends a set-point of 15 (E3D8 180F...)
         assertTrue(awaitFrames(1).contains(frame(1, 40, "1944", "BD")))
         press(R.id.on)
         assertTrue(awaitFrames(1).contains(frame(1, 40, "E3D8", "140100000000")))
