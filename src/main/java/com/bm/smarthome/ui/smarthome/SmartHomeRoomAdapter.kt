@@ -24,16 +24,16 @@ class SmartHomeRoomAdapter : RecyclerView.Adapter<SmartHomeRoomAdapter.ParentVie
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ParentViewHolder {
         return when (viewType) {
             0 -> {
-                val inflater = LayoutInflater.from(parent.context).inflate(R.layout.add_item, parent, false)
-                AddViewHolder(inflater)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.add_item, parent, false)
+                AddViewHolder(view)
             }
             1 -> {
-                val inflater = LayoutInflater.from(parent.context).inflate(R.layout.room_item, parent, false)
-                ViewHolder(inflater)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.room_item, parent, false)
+                ViewHolder(view)
             }
             else -> {
-                val inflater = LayoutInflater.from(parent.context).inflate(R.layout.room_item, parent, false)
-                ViewHolder(inflater)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.room_item, parent, false)
+                ViewHolder(view)
             }
         }
     }

@@ -140,11 +140,11 @@ class TileAdapter : RecyclerView.Adapter<TileAdapter.ViewHolder>() {
 
         val currentItems = items.filter { item -> item !is WaterCooler } .toMutableList()
 
-        newItems.forEachIndexed { index, cooler ->
+        newItems.forEachIndexed { index, waterCooler ->
             if (index < indices.size) {
-                currentItems.add(indices[index], cooler)
+                currentItems.add(indices[index], waterCooler)
             } else {
-                currentItems.add(cooler)
+                currentItems.add(waterCooler)
             }
         }
 
@@ -523,14 +523,14 @@ class TileAdapter : RecyclerView.Adapter<TileAdapter.ViewHolder>() {
         val image: ImageView = itemView.findViewById(R.id.image)
 
         override fun onBind() {
-            val cooler = items[adapterPosition] as WaterCooler
+            val waterCooler = items[adapterPosition] as WaterCooler
 
             itemView.setOnClickListener {
-                listener?.onWaterCoolerItemClicked(cooler)
+                listener?.onWaterCoolerItemClicked(waterCooler)
             }
 
             itemView.setOnLongClickListener {
-                listener?.onWaterCoolerItemLongClicked(it, cooler)
+                listener?.onWaterCoolerItemLongClicked(it, waterCooler)
                 true
             }
 
