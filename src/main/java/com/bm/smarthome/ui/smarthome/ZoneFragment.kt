@@ -164,7 +164,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
                 val updated = floorHeats.find { it == dialog.item }
                 if (dialog.isShowing && updated != null && (updated.state != dialog.item.state ||
                             updated.normalTemp != dialog.item.normalTemp || updated.currentTemp != dialog.item.currentTemp)) {
-                    dialog.setCoolerState(updated)
+                    dialog.setFloorHeatState(updated)
                 }
             }
         }
@@ -221,12 +221,11 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun showItems(items: List<SmartItem>, predicate: (View) -> Boolean, type: String) {
         val parent = binding.itemsParent
         val views = parent.children.filter(predicate).filterIsInstance<SmartHomeItemsCustomView>().toList()
-        views.filter { view -> items.none { it.id == view.getId_2() } }.forEach { parent.removeView(it) }
+        views.filter { view -> items.none { it.id == view.getItemId() } }.forEach { parent.removeView(it) }
 
         items.forEach { item ->
             val view = views.find(SmartItemMatcher(item)) ?: SmartHomeItemsCustomView(requireContext(), type).also {
-                // As Int? it is kept as the item id; a plain Int would set the View id.
-                it.setId(item.id as Int?)
+                it.setItemId(item.id)
                 setUpItemView(it)
                 parent.addView(it)
             }
@@ -244,11 +243,11 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun showCoolers(coolers: List<Cooler>) {
         val parent = binding.itemsParent
         val views = parent.children.filter(CoolerItemPredicate).filterIsInstance<CoolerItemsCustomView>().toList()
-        views.filter { view -> coolers.none { it.id == view.getId_2() } }.forEach { parent.removeView(it) }
+        views.filter { view -> coolers.none { it.id == view.getItemId() } }.forEach { parent.removeView(it) }
 
         coolers.forEach { cooler ->
             val view = views.find(CoolerItemMatcher(cooler)) ?: CoolerItemsCustomView(requireContext()).also {
-                it.setId(cooler.id as Int?)
+                it.setItemId(cooler.id)
                 setUpItemView(it)
                 parent.addView(it)
             }
@@ -265,11 +264,11 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun showFloorHeats(floorHeats: List<FloorHeat>) {
         val parent = binding.itemsParent
         val views = parent.children.filter(FloorHeatItemPredicate).filterIsInstance<FloorHeatItemsCustomView>().toList()
-        views.filter { view -> floorHeats.none { it.id == view.getId_2() } }.forEach { parent.removeView(it) }
+        views.filter { view -> floorHeats.none { it.id == view.getItemId() } }.forEach { parent.removeView(it) }
 
         floorHeats.forEach { floorHeat ->
             val view = views.find(FloorHeatItemMatcher(floorHeat)) ?: FloorHeatItemsCustomView(requireContext()).also {
-                it.setId(floorHeat.id as Int?)
+                it.setItemId(floorHeat.id)
                 setUpItemView(it)
                 parent.addView(it)
             }
@@ -375,12 +374,12 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         viewModel.sendFloorHeatRefresh(floorHeat.subnetId, floorHeat.deviceId, floorHeat.channel)
     }
 
-    override fun sendCoolerStatus(tmp: Cooler) {
-        viewModel.sendCoolerStatus(tmp)
+    override fun sendCoolerStatus(cooler: Cooler) {
+        viewModel.sendCoolerStatus(cooler)
     }
 
-    override fun sendCoolerStatus(tmp: FloorHeat, isPowerCode: Boolean) {
-        viewModel.sendFloorHeatStatus(tmp, isPowerCode)
+    override fun sendFloorHeatStatus(floorHeat: FloorHeat, isPowerCode: Boolean) {
+        viewModel.sendFloorHeatStatus(floorHeat, isPowerCode)
     }
 
     override fun onRelayItemClicked(relay: Relay) {
@@ -410,7 +409,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         b.high.setOnClickListener(combination)
         b.low.setOnClickListener(combination)
 
-        val observer = ZoneFragmentListObserver21(current, b.pump, b.high, b.low, b.speedToggleGroup, b.off, b.motorStartToggleGroup)
+        val observer = WaterCoolerStateObserver(current, b.pump, b.high, b.low, b.speedToggleGroup, b.off, b.motorStartToggleGroup)
         viewModel.waterCoolerLiveData.observe(viewLifecycleOwner, observer)
         MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogCustom)
             .setTitle(waterCooler.name)
@@ -594,7 +593,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun setUpIconPicker(spinner: ImageView, icons: Array<Int>, icon: Ref.IntRef) {
         if (icon.element !in icons.indices) icon.element = 0
         spinner.setImageDrawable(ContextCompat.getDrawable(requireContext(), icons[icon.element]))
-        spinner.setOnClickListener(ZoneFragmentViewClick66(this, icons, icon.element, icon, spinner))
+        spinner.setOnClickListener(IconPickerClickListener(this, icons, icon.element, icon, spinner))
     }
 
     private fun intRef(value: Int) = Ref.IntRef().also { it.element = value }
@@ -605,7 +604,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         val b = DialogNewLampBinding.inflate(layoutInflater)
         val icon = intRef(lamp?.icon?.toIntOrNull() ?: 0)
         val type = intRef(lamp?.type ?: 0)
-        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, LampColorPicker(b.colorIndicator), lamp)
+        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, LampColorPickedListener(b.colorIndicator), lamp)
         setUpIconPicker(b.spinner, lightIconOn, icon)
         b.modeRadioGroup.check(
             when (type.element) {
@@ -632,7 +631,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showItemDialog(
             if (lamp == null) "New lamp" else "Edit lamp", b.root,
-            ZoneFragmentDialogClick59(
+            LampDialogOkListener(
                 b.nameEditText, b.addLampSubnetId, b.addLampDeviceId, b.addLampChannel1, b.addLampChannel2,
                 b.addLampChannel3, b.priority, icon, room.id, floatRef(lamp?.dx ?: 0f), floatRef(lamp?.dy ?: 0f),
                 type, b.textSizePicker, b.colorIndicator, lamp?.id, this
@@ -643,7 +642,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun curtainDialog(curtain: Curtain?) {
         val b = DialogNewCurtainBinding.inflate(layoutInflater)
         val icon = intRef(curtain?.icon?.toIntOrNull() ?: 0)
-        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, CurtainColorPicker(b.colorIndicator), curtain)
+        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, CurtainColorPickedListener(b.colorIndicator), curtain)
         setUpIconPicker(b.spinner, curtainIcons, icon)
         if (curtain != null) {
             b.nameEditText.setText(curtain.name)
@@ -656,7 +655,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showItemDialog(
             if (curtain == null) "New curtain" else "Edit curtain", b.root,
-            ZoneFragmentDialogClick83(
+            CurtainDialogOkListener(
                 b.nameEditText, b.subnetId, b.deviceId, b.openChannel, b.closeChannel, b.priority, icon, room.id,
                 b.checkboxReverse, floatRef(curtain?.dx ?: 0f), floatRef(curtain?.dy ?: 0f), intRef(curtain?.type ?: 0),
                 b.textSizePicker, b.colorIndicator, curtain?.id, this
@@ -668,7 +667,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         val b = DialogNewCoolerBinding.inflate(layoutInflater)
         setUpItemDialog(
             b.moreConfigButton, b.moreLinear, b.textSizePicker, b.airConditionerColorIndicator,
-            CoolerColorPicker(b.airConditionerColorIndicator), cooler
+            CoolerColorPickedListener(b.airConditionerColorIndicator), cooler
         )
         if (cooler != null) {
             b.nameEditText.setText(cooler.name)
@@ -679,7 +678,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showItemDialog(
             if (cooler == null) "New air conditioner" else "Edit air conditioner", b.root,
-            ZoneFragmentDialogClick22(
+            CoolerDialogOkListener(
                 b.nameEditText, b.subnetId, b.deviceId, b.channel, b.priority, room.id,
                 floatRef(cooler?.dx ?: 0f), floatRef(cooler?.dy ?: 0f), intRef(cooler?.type ?: 0),
                 b.textSizePicker, b.airConditionerColorIndicator, cooler?.id, this
@@ -691,7 +690,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         val b = DialogNewFloorHeatBinding.inflate(layoutInflater)
         setUpItemDialog(
             b.moreConfigButton, b.moreLinear, b.textSizePicker, b.floorHeatColorIndicator,
-            FloorHeatColorPicker(b.floorHeatColorIndicator), floorHeat
+            FloorHeatColorPickedListener(b.floorHeatColorIndicator), floorHeat
         )
         if (floorHeat != null) {
             b.nameEditText.setText(floorHeat.name)
@@ -702,7 +701,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showItemDialog(
             if (floorHeat == null) "New floor heating" else "Edit floor heating", b.root,
-            ZoneFragmentDialogClick38(
+            FloorHeatDialogOkListener(
                 b.nameEditText, b.subnetId, b.deviceId, b.channel, b.priority, room.id,
                 floatRef(floorHeat?.dx ?: 0f), floatRef(floorHeat?.dy ?: 0f), intRef(floorHeat?.type ?: 0),
                 b.textSizePicker, b.floorHeatColorIndicator, floorHeat?.id, this
@@ -713,7 +712,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun relayDialog(relay: Relay?) {
         val b = DialogNewRelayBinding.inflate(layoutInflater)
         val icon = intRef(relay?.icon?.toIntOrNull() ?: 0)
-        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, RelayColorPicker(b.colorIndicator), relay)
+        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, RelayColorPickedListener(b.colorIndicator), relay)
         setUpIconPicker(b.spinner, relayIcons, icon)
         if (relay != null) {
             b.nameEditText.setText(relay.name)
@@ -722,7 +721,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showItemDialog(
             if (relay == null) "New relay" else "Edit relay", b.root,
-            ZoneFragmentDialogClick77(
+            RelayDialogOkListener(
                 b.nameEditText, b.relayNo, b.priority, icon, room.id, floatRef(relay?.dx ?: 0f),
                 floatRef(relay?.dy ?: 0f), intRef(relay?.type ?: 0), b.textSizePicker, b.colorIndicator, relay?.id, this
             )
@@ -733,7 +732,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         val b = DialogNewWaterCoolerBinding.inflate(layoutInflater)
         setUpItemDialog(
             b.moreConfigButton, b.moreLinear, b.textSizePicker, b.waterCoolerIndicator,
-            WaterCoolerColorPicker(b.waterCoolerIndicator), waterCooler
+            WaterCoolerColorPickedListener(b.waterCoolerIndicator), waterCooler
         )
         if (waterCooler != null) {
             b.nameEditText.setText(waterCooler.name)
@@ -746,7 +745,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
         showItemDialog(
             if (waterCooler == null) "New water cooler" else "Edit water cooler", b.root,
-            ZoneFragmentDialogClick6(
+            WaterCoolerDialogOkListener(
                 b.nameEditText, b.subnetId, b.deviceId, b.channel1, b.channel2, b.channel3, b.priority, room.id,
                 floatRef(waterCooler?.dx ?: 0f), floatRef(waterCooler?.dy ?: 0f), intRef(waterCooler?.type ?: 0),
                 b.textSizePicker, b.waterCoolerIndicator, waterCooler?.id, this
@@ -757,7 +756,7 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
     private fun universalDialog(universal: Universal?) {
         val b = DialogNewUniversalBinding.inflate(layoutInflater)
         val icon = intRef(universal?.icon?.toIntOrNull() ?: 0)
-        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, UniversalColorPicker(b.colorIndicator), universal)
+        setUpItemDialog(b.moreConfigButton, b.moreLinear, b.textSizePicker, b.colorIndicator, UniversalColorPickedListener(b.colorIndicator), universal)
         setUpIconPicker(b.spinner, lightIconOn, icon)
         if (universal != null) {
             b.nameEditText.setText(universal.name)
@@ -923,9 +922,9 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         private fun readColor(colorIndicator: View): Int = colorIndicator.backgroundTintList?.defaultColor ?: Color.WHITE
 
         /**
-         * Lamp dialog OK (ZoneFragmentDialogClick59).
+         * Lamp dialog OK (LampDialogOkListener).
          */
-        fun `$r8$lambda$rJMDW3hCf6EYbkBo_xDEybuOq_E`(
+        fun saveLamp(
             nameEditText: EditText,
             subnetIdEditText: EditText,
             deviceIdEditText: EditText,
@@ -960,10 +959,10 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Curtain dialog OK (ZoneFragmentDialogClick83). A close channel of 0 is a one-channel
+         * Curtain dialog OK (CurtainDialogOkListener). A close channel of 0 is a one-channel
          * curtain.
          */
-        fun `$r8$lambda$S2MPnPbSDcYB4BBnbqzWkF3oSs4`(
+        fun saveCurtain(
             nameEditText: EditText,
             subnetIdEditText: EditText,
             deviceIdEditText: EditText,
@@ -998,10 +997,10 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Air conditioner dialog OK (ZoneFragmentDialogClick22). Mode and temperatures start at
+         * Air conditioner dialog OK (CoolerDialogOkListener). Mode and temperatures start at
          * their defaults; the refresh asks the unit for its own.
          */
-        fun `$r8$lambda$2GCETHrsVCS70a6zEYGDTevxO6A`(
+        fun saveCooler(
             nameEditText: EditText,
             subnetIdEditText: EditText,
             deviceIdEditText: EditText,
@@ -1035,9 +1034,9 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Floor heating dialog OK (ZoneFragmentDialogClick38).
+         * Floor heating dialog OK (FloorHeatDialogOkListener).
          */
-        fun `$r8$lambda$9rhkQeHGYDcjnlcOLxyxsAW8JyA`(
+        fun saveFloorHeat(
             nameEditText: EditText,
             subnetIdEditText: EditText,
             deviceIdEditText: EditText,
@@ -1071,9 +1070,9 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Relay dialog OK (ZoneFragmentDialogClick77).
+         * Relay dialog OK (RelayDialogOkListener).
          */
-        fun `$r8$lambda$BjDME97H4cFUL_IvU6bnyv_Qk5g`(
+        fun saveRelay(
             nameEditText: EditText,
             relayNoEditText: EditText,
             priorityEditText: EditText,
@@ -1101,9 +1100,9 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Water cooler dialog OK (ZoneFragmentDialogClick6).
+         * Water cooler dialog OK (WaterCoolerDialogOkListener).
          */
-        fun `$r8$lambda$Qrth3ZxBzbZaKMJ30cT8EPjxZ_E`(
+        fun saveWaterCooler(
             nameEditText: EditText,
             subnetIdEditText: EditText,
             deviceIdEditText: EditText,
@@ -1138,10 +1137,10 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Water cooler control dialog (ZoneFragmentListObserver21): takes the cooler as stored
+         * Water cooler control dialog (WaterCoolerStateObserver): takes the cooler as stored
          * from the new list and shows its value on the buttons.
          */
-        fun `$r8$lambda$GsicWELDFMG9nEBc17y5stohG7o`(
+        fun showWaterCoolerState(
             current: Ref.ObjectRef<*>,
             pump: MaterialButton,
             high: MaterialButton,
@@ -1165,9 +1164,9 @@ class ZoneFragment : Fragment(), TileAdapter.TileListener, CoolerCustomDialog.Co
         }
 
         /**
-         * Icon picker of the New-X dialogs (ZoneFragmentViewClick66).
+         * Icon picker of the New-X dialogs (IconPickerClickListener).
          */
-        fun `$r8$lambda$SCfQdWAepzBVijxf5feIgzRyHTw`(
+        fun showIconPicker(
             fragment: ZoneFragment,
             icons: Array<Int>,
             selected: Int,
