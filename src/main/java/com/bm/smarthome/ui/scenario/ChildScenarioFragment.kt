@@ -76,10 +76,10 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
         viewModel.scenarioLiveData.observe(viewLifecycleOwner) {
             if (tabType == 0) {
                 // Ids -1 to -4 are excluded from both tabs.
-                adapter.items = (it.filter { out -> !out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 })
+                adapter.items = it.filter { scenario -> !scenario.isScheduled && scenario.id != -1 && scenario.id != -2 && scenario.id != -3 && scenario.id != -4 }
                 adapter.notifyDataSetChanged()
             } else {
-                adapter.items = (it.filter { out -> out.isScheduled && out.id != -1 && out.id != -2 && out.id != -3 && out.id != -4 })
+                adapter.items = it.filter { scenario -> scenario.isScheduled && scenario.id != -1 && scenario.id != -2 && scenario.id != -3 && scenario.id != -4 }
                 adapter.notifyDataSetChanged()
             }
         }
@@ -87,8 +87,8 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
         // LiveData hands its last value to every new observer, for example after the view is
         // recreated. Without the isScenarioItemClick gate, that replay would send the commands
         // again. The flag is cleared before launching, so one click sends the batch once.
-        viewModel.scenarioItemLiveData.observe(viewLifecycleOwner) scenarioLiveData@{ scenarioItems ->
-            if (!viewModel.isScenarioItemClick) return@scenarioLiveData
+        viewModel.scenarioItemLiveData.observe(viewLifecycleOwner) scenarioItemLiveData@{ scenarioItems ->
+            if (!viewModel.isScenarioItemClick) return@scenarioItemLiveData
             viewModel.isScenarioItemClick = false
             lifecycleScope.launch {
                 scenarioItems?.forEach {
@@ -150,8 +150,8 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
     }
 
     override fun onScenarioItemLongClick(item: Scenario, position: Int) {
-        val onlyItem = binding.recyclerView.layoutManager!!.findViewByPosition(position)!!
-        editScenarioPopUp(onlyItem, item)
+        val itemView = binding.recyclerView.layoutManager!!.findViewByPosition(position)!!
+        editScenarioPopUp(itemView, item)
     }
 
     override fun onScenarioSwitchClick(item: Scenario, position: Int, value: Boolean) {
@@ -165,22 +165,22 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
         val builder = MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogCustom)
         builder.setTitle(getString(R.string.scenario_title_new_scenario))
         val dialogLayout = layoutInflater.inflate(R.layout.dialog_new_scenario, null)
-        val NameEditText = dialogLayout.findViewById<EditText>(R.id.nameEditText)
-        val DelayEditText = dialogLayout.findViewById<EditText>(R.id.delayEditText)
-        val UniversalEditText = dialogLayout.findViewById<EditText>(R.id.universalEditText)
+        val nameEditText = dialogLayout.findViewById<EditText>(R.id.nameEditText)
+        val delayEditText = dialogLayout.findViewById<EditText>(R.id.delayEditText)
+        val universalEditText = dialogLayout.findViewById<EditText>(R.id.universalEditText)
         val timePicker = dialogLayout.findViewById<TimePicker>(R.id.timePicker)
         val checkBox = dialogLayout.findViewById<SwitchMaterial>(R.id.checkbox)
         val logicParent = dialogLayout.findViewById<ViewGroup>(R.id.logicParent)
         val spinnerIcon = dialogLayout.findViewById<ImageView>(R.id.spinner)
         val timeTypeSpinner = dialogLayout.findViewById<AppCompatSpinner>(R.id.timeType)
         val weekDayChipGroup = dialogLayout.findViewById<ChipGroup>(R.id.weekday_chip_group)
-        val checkBoxMonday = dialogLayout.findViewById<Chip>(R.id.chip_weekday_1)
-        val checkBoxTuesday = dialogLayout.findViewById<Chip>(R.id.chip_weekday_2)
-        val checkBoxWednesday = dialogLayout.findViewById<Chip>(R.id.chip_weekday_3)
-        val checkBoxThursday = dialogLayout.findViewById<Chip>(R.id.chip_weekday_4)
-        val checkBoxFriday = dialogLayout.findViewById<Chip>(R.id.chip_weekday_5)
-        val checkBoxSaturday = dialogLayout.findViewById<Chip>(R.id.chip_weekday_6)
-        val checkBoxSunday = dialogLayout.findViewById<Chip>(R.id.chip_weekday_7)
+        val sundayChip = dialogLayout.findViewById<Chip>(R.id.chip_weekday_1)
+        val mondayChip = dialogLayout.findViewById<Chip>(R.id.chip_weekday_2)
+        val tuesdayChip = dialogLayout.findViewById<Chip>(R.id.chip_weekday_3)
+        val wednesdayChip = dialogLayout.findViewById<Chip>(R.id.chip_weekday_4)
+        val thursdayChip = dialogLayout.findViewById<Chip>(R.id.chip_weekday_5)
+        val fridayChip = dialogLayout.findViewById<Chip>(R.id.chip_weekday_6)
+        val saturdayChip = dialogLayout.findViewById<Chip>(R.id.chip_weekday_7)
 
         val categoryItemIcons = arrayOf(
                 R.drawable.sen1,
@@ -295,7 +295,7 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
         }
 
         // Default delay for a new scenario; an edit overwrites it below.
-        DelayEditText.setText("0")
+        delayEditText.setText("0")
 
         if (scenario != null) {
             if (!scenario.isScheduled) {
@@ -308,22 +308,22 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
                 timePicker.currentHour = calendar.get(Calendar.HOUR_OF_DAY)
                 timePicker.currentMinute = calendar.get(Calendar.MINUTE)
                 timeTypeSpinner.setSelection(scenario.scheduleTimeType)
-                checkBoxMonday.isChecked = scenario.scheduleWeekDay1
-                checkBoxTuesday.isChecked = scenario.scheduleWeekDay2
-                checkBoxWednesday.isChecked = scenario.scheduleWeekDay3
-                checkBoxThursday.isChecked = scenario.scheduleWeekDay4
-                checkBoxFriday.isChecked = scenario.scheduleWeekDay5
-                checkBoxSaturday.isChecked = scenario.scheduleWeekDay6
-                checkBoxSunday.isChecked = scenario.scheduleWeekDay7
+                sundayChip.isChecked = scenario.scheduleWeekDay1
+                mondayChip.isChecked = scenario.scheduleWeekDay2
+                tuesdayChip.isChecked = scenario.scheduleWeekDay3
+                wednesdayChip.isChecked = scenario.scheduleWeekDay4
+                thursdayChip.isChecked = scenario.scheduleWeekDay5
+                fridayChip.isChecked = scenario.scheduleWeekDay6
+                saturdayChip.isChecked = scenario.scheduleWeekDay7
             }
             builder.setTitle(
                     getString(R.string.scenario_title_edit_scenario).format(
                             scenario.name
                     )
             )
-            NameEditText.setText(scenario.name)
-            DelayEditText.setText(scenario.delay.toString())
-            UniversalEditText.setText(scenario.universalChannel.toString())
+            nameEditText.setText(scenario.name)
+            delayEditText.setText(scenario.delay.toString())
+            universalEditText.setText(scenario.universalChannel.toString())
 
             try {
                 selectedItemPosition = scenario.icon
@@ -343,19 +343,19 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
             when {
                 // A blank name sets an error and saves nothing.
-                NameEditText.text.isNullOrBlank() -> {
-                    NameEditText.error = getString(R.string.scenario_error_invalid_input)
+                nameEditText.text.isNullOrBlank() -> {
+                    nameEditText.error = getString(R.string.scenario_error_invalid_input)
                 }
                 else -> {
                     val newScenario = Scenario()
-                    newScenario.name = NameEditText.text.toString()
+                    newScenario.name = nameEditText.text.toString()
                     newScenario.icon = selectedItemPosition
                     // Both fields share one try. If the delay fails to parse, universalChannel is
                     // not read either. Example: delay "5" with an empty universal field saves
                     // delay 5, and the channel keeps Scenario()'s default.
                     try {
-                        newScenario.delay = DelayEditText.text.toString().toLong()
-                        newScenario.universalChannel = UniversalEditText.text.toString().toInt()
+                        newScenario.delay = delayEditText.text.toString().toLong()
+                        newScenario.universalChannel = universalEditText.text.toString().toInt()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -374,13 +374,13 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
                     }
 
                     // Weekday flags are saved even when scheduling is off.
-                    newScenario.scheduleWeekDay1 = checkBoxMonday.isChecked
-                    newScenario.scheduleWeekDay2 = checkBoxTuesday.isChecked
-                    newScenario.scheduleWeekDay3 = checkBoxWednesday.isChecked
-                    newScenario.scheduleWeekDay4 = checkBoxThursday.isChecked
-                    newScenario.scheduleWeekDay5 = checkBoxFriday.isChecked
-                    newScenario.scheduleWeekDay6 = checkBoxSaturday.isChecked
-                    newScenario.scheduleWeekDay7 = checkBoxSunday.isChecked
+                    newScenario.scheduleWeekDay1 = sundayChip.isChecked
+                    newScenario.scheduleWeekDay2 = mondayChip.isChecked
+                    newScenario.scheduleWeekDay3 = tuesdayChip.isChecked
+                    newScenario.scheduleWeekDay4 = wednesdayChip.isChecked
+                    newScenario.scheduleWeekDay5 = thursdayChip.isChecked
+                    newScenario.scheduleWeekDay6 = fridayChip.isChecked
+                    newScenario.scheduleWeekDay7 = saturdayChip.isChecked
 
                     // A fresh Scenario is built each time: an edit carries over the id, the logic
                     // switch and the picture of the scenario being edited.
@@ -396,10 +396,10 @@ class ChildScenarioFragment : Fragment(), OnScenarioClickListener {
         }
     }
 
-    private fun editScenarioPopUp(onlyItem: View, item: Scenario) {
+    private fun editScenarioPopUp(itemView: View, item: Scenario) {
         val popup = PopupMenu(
             requireContext(),
-            onlyItem.findViewById<AppCompatImageView>(R.id.scenario_item_more)
+            itemView.findViewById<AppCompatImageView>(R.id.scenario_item_more)
         )
         val inflater: MenuInflater = popup.menuInflater
         inflater.inflate(R.menu.menu_edit_scenario, popup.menu)
