@@ -24,7 +24,7 @@ class ScenarioAdapter : RecyclerView.Adapter<ScenarioAdapter.ViewHolder>() {
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val title = itemView.findViewById<TextView>(R.id.title)
         val image = itemView.findViewById<ImageView>(R.id.image)
-        val delayImage = itemView.findViewById<TextView>(R.id.delayChip)
+        val delayChip = itemView.findViewById<TextView>(R.id.delayChip)
         val switch = itemView.findViewById<SwitchMaterial>(R.id.defaultSwitch)
         val time = itemView.findViewById<TextView>(R.id.time)
 
@@ -68,10 +68,10 @@ class ScenarioAdapter : RecyclerView.Adapter<ScenarioAdapter.ViewHolder>() {
 
         // The delay chip is visible only when delay is non-zero.
         if(item.delay==0L){
-            holder.delayImage.visibility=View.GONE
+            holder.delayChip.visibility=View.GONE
         }
         else{
-            holder.delayImage.visibility=View.VISIBLE
+            holder.delayChip.visibility=View.VISIBLE
         }
 
         // Day 1 is Sunday: the flags map in order onto the sun..sat chips.
@@ -137,7 +137,7 @@ class ScenarioAdapter : RecyclerView.Adapter<ScenarioAdapter.ViewHolder>() {
             calendar.time = date
 
             // The minutes are not zero-padded, so 07:05 renders as "7:5".
-            val string = String.format(
+            val timeText = String.format(
                 "%d:%d",
                 calendar[Calendar.HOUR_OF_DAY],
                 calendar[Calendar.MINUTE])
@@ -145,7 +145,7 @@ class ScenarioAdapter : RecyclerView.Adapter<ScenarioAdapter.ViewHolder>() {
             // 0 = fixed time, 1 = sunrise, 2 = sunset
             when(item.scheduleTimeType){
                 0 -> {
-                    holder.time.text = string
+                    holder.time.text = timeText
                 }
 
                 1 -> {

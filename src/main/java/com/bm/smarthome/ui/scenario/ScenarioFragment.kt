@@ -37,8 +37,8 @@ class ScenarioFragment:Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val demoCollectionAdapter = DemoCollectionAdapter(this)
-        binding.pager.adapter = demoCollectionAdapter
+        val pagerAdapter = ScenarioPagerAdapter(this)
+        binding.pager.adapter = pagerAdapter
 
         TabLayoutMediator(binding.tabLayout, binding.pager){ tab, position ->
             tab.text = getString( if(position == 0) R.string.scenario_scenario_tab_title else R.string.scenario_logic_tab_title)
@@ -66,7 +66,7 @@ class ScenarioFragment:Fragment() {
      * Each page receives its position under ARG_OBJECT. The count must stay 2 to match the two tab
      * titles set by the mediator.
      */
-    class DemoCollectionAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+    class ScenarioPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         override fun getItemCount(): Int = 2
         override fun createFragment(position: Int): Fragment {
             // Return a NEW fragment instance in createFragment(int)

@@ -40,7 +40,7 @@ class ScenarioItemAdapter: RecyclerView.Adapter<ScenarioItemAdapter.ViewHolder>(
      * A new list is assigned instead of mutating the old one, so a list handed in by a caller is
      * never modified. The new item always goes last.
      */
-    fun addIem(scenarioItem: ScenarioItem) {
+    fun addItem(scenarioItem: ScenarioItem) {
         val l = items.toMutableList()
         l.add(scenarioItem)
         items = l
@@ -79,7 +79,7 @@ class ScenarioItemAdapter: RecyclerView.Adapter<ScenarioItemAdapter.ViewHolder>(
      */
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.deAttach()
+        holder.detach()
     }
 
     override fun onViewAttachedToWindow(holder: ViewHolder) {
@@ -109,7 +109,7 @@ class ScenarioItemAdapter: RecyclerView.Adapter<ScenarioItemAdapter.ViewHolder>(
         val deleteIv: ImageView = itemView.findViewById(R.id.deleteIv)
 
         /**
-         * These are assigned in onBind. attach() and deAttach() read them, so a holder must be
+         * These are assigned in onBind. attach() and detach() read them, so a holder must be
          * bound before it is attached, or the lateinit access throws.
          */
         private lateinit var subnetIdWatcher: TextWatcher
@@ -118,7 +118,7 @@ class ScenarioItemAdapter: RecyclerView.Adapter<ScenarioItemAdapter.ViewHolder>(
         private lateinit var delayWatcher: TextWatcher
         private lateinit var valueWatcher: TextWatcher
 
-        fun deAttach() {
+        fun detach() {
             subnetIdTv.removeTextChangedListener(subnetIdWatcher)
             deviceIdTv.removeTextChangedListener(deviceIdWatcher)
             channelTv.removeTextChangedListener(channelWatcher)
@@ -195,38 +195,38 @@ class ScenarioItemAdapter: RecyclerView.Adapter<ScenarioItemAdapter.ViewHolder>(
             panelControlType.adapter = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_dropdown_item, panelSpinnerItems)
             panelControlType.setSelection(item.channel)
 
-            val ss1 = arrayOf(
+            val typeNames = arrayOf(
                 "Single Channel",
                 "Broadcast",
                 "Universal",
                 "Custom Command",
                 "Panel Control"
             )
-            typeTv.adapter = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_dropdown_item, ss1)
+            typeTv.adapter = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_dropdown_item, typeNames)
             typeTv.setSelection(item.type)
 
             // The single empty entry keeps the value spinner non-empty for items that are not fan
             // speed or AC mode.
-            var ss2: Array<String> = arrayOf("")
+            var panelValueNames: Array<String> = arrayOf("")
             if (item.type == 4 && item.channel == 2) {
-                ss2 = arrayOf(
+                panelValueNames = arrayOf(
                     "Auto",
                     "High",
                     "Medium",
                     "Low",
                 )
             } else if (item.type == 4 && item.channel == 3) {
-                ss2 = arrayOf(
+                panelValueNames = arrayOf(
                     "Cool",
                     "Heat",
                     "Fan",
                     "Auto",
                 )
             }
-            val adapter = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_dropdown_item, ss2)
+            val adapter = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_dropdown_item, panelValueNames)
             panelValueSpinner.adapter = adapter
             // This selects only when value is a valid index into the list.
-            if (item.value < ss2.size) panelValueSpinner.setSelection(item.value)
+            if (item.value < panelValueNames.size) panelValueSpinner.setSelection(item.value)
 
             subnetIdWatcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -389,14 +389,14 @@ class ScenarioItemAdapter: RecyclerView.Adapter<ScenarioItemAdapter.ViewHolder>(
                             item.channel = 1
                         }
                         2 -> {
-                            val ss2 = arrayOf(
+                            val panelValueNames = arrayOf(
                                 "Auto",
                                 "High",
                                 "Medium",
                                 "Low",
                             )
-                            val adapter2 = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_dropdown_item, ss2)
-                            panelValueSpinner.adapter = adapter2
+                            val panelValueAdapter = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_dropdown_item, panelValueNames)
+                            panelValueSpinner.adapter = panelValueAdapter
                             panelValueSpinner.visibility = View.VISIBLE
                             valueTv.visibility = View.GONE
                             valueSwitch.visibility = View.GONE
@@ -404,24 +404,24 @@ class ScenarioItemAdapter: RecyclerView.Adapter<ScenarioItemAdapter.ViewHolder>(
 
                             // Fan speed and AC mode use value as an index into their four labels.
                             // An out-of-range value is reset to 0 rather than kept.
-                            if (item.value < ss2.size) panelValueSpinner.setSelection(item.value)
+                            if (item.value < panelValueNames.size) panelValueSpinner.setSelection(item.value)
                             else item.value = 0
                         }
                         3 -> {
-                            val ss2 = arrayOf(
+                            val panelValueNames = arrayOf(
                                 "Cool",
                                 "Heat",
                                 "Fan",
                                 "Auto",
                             )
-                            val adapter2 = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_dropdown_item, ss2)
-                            panelValueSpinner.adapter = adapter2
+                            val panelValueAdapter = ArrayAdapter(itemView.context, android.R.layout.simple_spinner_dropdown_item, panelValueNames)
+                            panelValueSpinner.adapter = panelValueAdapter
                             panelValueSpinner.visibility = View.VISIBLE
                             valueTv.visibility = View.GONE
                             valueSwitch.visibility = View.GONE
                             item.channel = 3
 
-                            if (item.value < ss2.size) panelValueSpinner.setSelection(item.value)
+                            if (item.value < panelValueNames.size) panelValueSpinner.setSelection(item.value)
                             else item.value = 0
                         }
                         4 -> {
@@ -464,7 +464,7 @@ class ScenarioItemAdapter: RecyclerView.Adapter<ScenarioItemAdapter.ViewHolder>(
                     valueTv.inputType = InputType.TYPE_CLASS_NUMBER
                     channelTv.inputType = InputType.TYPE_CLASS_NUMBER
 
-                    // The index is stored as item.type, so the order of ss1 must stay the same as
+                    // The index is stored as item.type, so the order of typeNames must stay the same as
                     // the numeric type codes 0 to 4.
                     when (index) {
                         0 -> { // SINGLE CHANNEL CONTROL TYPE

@@ -86,7 +86,7 @@ class ScenarioItemFragment : Fragment(), OnScenarioItemClickListener {
                         }
                     }
                 } else {
-                    adapter.addIem(item)
+                    adapter.addItem(item)
                 }
             }
         }
@@ -120,7 +120,7 @@ class ScenarioItemFragment : Fragment(), OnScenarioItemClickListener {
             setPositiveButton(getString(R.string.general_text_yes)) { _, _ ->
                 viewModel.deleteScenarioItem(item)
             }
-            setNegativeButton(getString((R.string.general_text_no)), null)
+            setNegativeButton(getString(R.string.general_text_no), null)
             show()
         }
     }
