@@ -16,12 +16,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.bm.smarthome.R
 import com.bm.smarthome.databinding.FragmentSecurityBinding
+import com.bm.smarthome.db.Sensor
 import com.bm.smarthome.eventbus.EventManager
 import com.bm.smarthome.eventbus.PacketListener
 import com.bm.smarthome.repository.SecurityRepository
 import com.bm.smarthome.ui.scenario.ScenarioViewModel
 import com.bm.smarthome.util.Coroutine
 import com.bm.smarthome.util.SharedPreferenceUtil
+import com.common.face.api.FaceUtil
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.abtollc.utils.Log
 import org.koin.android.ext.android.inject
@@ -177,7 +179,7 @@ class SecurityFragment : Fragment(), PacketListener {
             SharedPreferenceUtil.storeInt(context, "securityMode", 0)
             SharedPreferenceUtil.storeLong(context, "securityTime", System.currentTimeMillis())
             EventManager.getInstance().postEvent(40002, 0)
-            securityViewModel.disAlarm(requireContext())
+            securityViewModel.stopAlarm(requireContext())
             setSelectedBackground(binding.offImage, binding.offTextView)
         }
 
@@ -327,4 +329,10 @@ class SecurityFragment : Fragment(), PacketListener {
         _binding = null
     }
 
+}
+
+fun Sensor.detect(): Boolean {
+    return (defaultActive && FaceUtil.ExtInputGetState("ExtAlarm$id") == 1 || !defaultActive && FaceUtil.ExtInputGetState(
+        "ExtAlarm$id"
+    ) == 0)
 }

@@ -92,7 +92,7 @@ class SecuritySettingFragment : Fragment() {
                         exitDelayTV.apply {
                             text = "${sensor.exitDelay} s"
                             setOnClickListener {
-                                editPopUp(this, InputType.TYPE_CLASS_NUMBER.toInt()).observe(
+                                editPopUp(this, InputType.TYPE_CLASS_NUMBER).observe(
                                     viewLifecycleOwner
                                 ) {
                                     try {
@@ -106,7 +106,7 @@ class SecuritySettingFragment : Fragment() {
                         entryDelayTV.apply {
                             text = "${sensor.entryDelay} s"
                             setOnClickListener {
-                                editPopUp(this, InputType.TYPE_CLASS_NUMBER.toInt()).observe(
+                                editPopUp(this, InputType.TYPE_CLASS_NUMBER).observe(
                                     viewLifecycleOwner
                                 ) {
                                     try {

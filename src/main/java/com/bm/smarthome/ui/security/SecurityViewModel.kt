@@ -49,7 +49,7 @@ class SecurityViewModel(private val repo: SecurityRepository, val smartHomeRepos
         }
     }
 
-    fun disAlarm(context: Context) {
+    fun stopAlarm(context: Context) {
         handleAlarm(context, false, smartHomeRepository)
     }
 
