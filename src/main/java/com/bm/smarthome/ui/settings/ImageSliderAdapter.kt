@@ -28,9 +28,9 @@ class ImageSliderAdapter : SliderViewAdapter<ImageSliderAdapter.SliderAdapterVH>
     override fun onCreateViewHolder(parent: ViewGroup?): SliderAdapterVH {
         // parent is forced non-null. Inflating with a null root means the layout_ attributes on
         // the item's root view are not applied.
-        val inflate: View =
+        val itemView: View =
             LayoutInflater.from(parent!!.context).inflate(R.layout.image_slider_layout_item, null)
-        return SliderAdapterVH(inflate)
+        return SliderAdapterVH(itemView)
     }
 
     override fun getCount(): Int {
