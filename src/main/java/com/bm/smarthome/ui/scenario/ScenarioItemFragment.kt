@@ -71,8 +71,8 @@ class ScenarioItemFragment : Fragment(), OnScenarioItemClickListener {
         // Sync the adapter with the latest list: drop missing items, add new ones, update changed ones.
         // Missing items are removed from the last one up, so the indices still to come stay valid.
         viewModel.scenarioItemLiveData.observe(viewLifecycleOwner) {
-            adapter.items.withIndex().reversed().forEach { (index, scenarioAction) ->
-                if (it.none { sa -> sa.id == scenarioAction.id }) {
+            adapter.items.withIndex().reversed().forEach { (index, shownItem) ->
+                if (it.none { newItem -> newItem.id == shownItem.id }) {
                     adapter.removeItem(index)
                 }
             }
