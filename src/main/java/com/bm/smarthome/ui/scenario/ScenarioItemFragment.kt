@@ -71,8 +71,8 @@ class ScenarioItemFragment : Fragment(), OnScenarioItemClickListener {
         // Sync the adapter with the latest list: drop missing items, add new ones, update changed ones.
         // Missing items are removed from the last one up, so the indices still to come stay valid.
         viewModel.scenarioItemLiveData.observe(viewLifecycleOwner) {
-            adapter.items.withIndex().reversed().forEach { (index, scenarioAction) ->
-                if (it.none { sa -> sa.id == scenarioAction.id }) {
+            adapter.items.withIndex().reversed().forEach { (index, shownItem) ->
+                if (it.none { newItem -> newItem.id == shownItem.id }) {
                     adapter.removeItem(index)
                 }
             }
@@ -86,7 +86,7 @@ class ScenarioItemFragment : Fragment(), OnScenarioItemClickListener {
                         }
                     }
                 } else {
-                    adapter.addIem(item)
+                    adapter.addItem(item)
                 }
             }
         }
@@ -120,7 +120,7 @@ class ScenarioItemFragment : Fragment(), OnScenarioItemClickListener {
             setPositiveButton(getString(R.string.general_text_yes)) { _, _ ->
                 viewModel.deleteScenarioItem(item)
             }
-            setNegativeButton(getString((R.string.general_text_no)), null)
+            setNegativeButton(getString(R.string.general_text_no), null)
             show()
         }
     }
