@@ -36,7 +36,7 @@ public class ForegroundService extends Service implements PacketListener {
     private static final String LOG_TAG = "ForegroundService";
     private static IntentFilter makeUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.setPriority(2147483647);
+        intentFilter.setPriority(Integer.MAX_VALUE);
         intentFilter.addAction("com.example.udp.DATA_IN");
 
         return intentFilter;
@@ -960,41 +960,41 @@ public class ForegroundService extends Service implements PacketListener {
 
         if (intent != null) {
 
-            if (intent.getAction().equals("mobi.artapps.rs485.action.startforeground")) {
+            if (intent.getAction().equals(Constants.ACTION.STARTFOREGROUND_ACTION)) {
                 Log.i("Foreground Service", "Received Start Foreground Intent ");
                 Intent notificationIntent = new Intent(this, MainActivity.class);
-                notificationIntent.setAction("mobi.artapps.rs485.action.main");
+                notificationIntent.setAction(Constants.ACTION.MAIN_ACTION);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                         notificationIntent, 0);
 
                 Intent seekIntent = new Intent(this, ForegroundService  .class);
-                seekIntent.setAction("mobi.artapps.rs485.action.seek");
+                seekIntent.setAction(Constants.ACTION.SEEK_ACTION);
                 PendingIntent.getService(this, 0,
                         seekIntent, 0);
 
 
                 Intent changeIntent = new Intent(this, ForegroundService.class);
-                changeIntent.setAction("mobi.artapps.rs485.action.change");
+                changeIntent.setAction(Constants.ACTION.CHANGE_SOURCE_ACTION);
 
                 Intent prevIntent = new Intent(this, ForegroundService.class);
-                prevIntent.setAction("mobi.artapps.rs485.action.prev");
+                prevIntent.setAction(Constants.ACTION.PREV_ACTION);
                 PendingIntent prevPendingIntent = PendingIntent.getService(this, 0,
                         prevIntent, 0);
 
                 Intent playIntent = new Intent(this, ForegroundService.class);
-                playIntent.setAction("mobi.artapps.rs485.action.play");
+                playIntent.setAction(Constants.ACTION.PLAY_ACTION);
                 PendingIntent playPendingIntent = PendingIntent.getService(this, 0,
                         playIntent, 0);
 
                 Intent nextIntent = new Intent(this, ForegroundService.class);
-                nextIntent.setAction("mobi.artapps.rs485.action.next");
+                nextIntent.setAction(Constants.ACTION.NEXT_ACTION);
                 PendingIntent nextPendingIntent = PendingIntent.getService(this, 0,
                         nextIntent, 0);
 
                 Intent stopIntent = new Intent(this, ForegroundService.class);
-                stopIntent.setAction("mobi.artapps.rs485.action.stopforeground");
+                stopIntent.setAction(Constants.ACTION.STOPFOREGROUND_ACTION);
                 PendingIntent stopPendingIntent = PendingIntent.getService(this, 0,
                         stopIntent, 0);
                 Bitmap icon = BitmapFactory.decodeResource(getResources(),
@@ -1016,10 +1016,10 @@ public class ForegroundService extends Service implements PacketListener {
                         .addAction(android.R.drawable.ic_media_next, "Next",
                                 nextPendingIntent)
                         .build();
-                startForeground(101,
+                startForeground(Constants.NOTIFICATION_ID.FOREGROUND_SERVICE,
                         notification);
             } else if (intent.getAction().equals(
-                    "mobi.artapps.rs485.action.prev")) {
+                    Constants.ACTION.PREV_ACTION)) {
                 Log.i("Foreground Service", "Clicked Previous");
                 AudioController.getInstance(getApplicationContext()).prevMusicFromUI();
                 if (isHDL)
@@ -1027,12 +1027,12 @@ public class ForegroundService extends Service implements PacketListener {
                 else
                     sendScreenDataToLunaMatrix(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfAlbum());
             } else if (intent.getAction().equals(
-                    "mobi.artapps.rs485.action.play")) {
+                    Constants.ACTION.PLAY_ACTION)) {
                 Log.i("Foreground Service", "Clicked Play");
                 boolean isPlaying = AudioController.getInstance(getApplicationContext()).isPlaying();
                 AudioController.getInstance(getApplicationContext()).playPauseMusic(!isPlaying);
                 sendPlayMusicState(!isPlaying);
-            } else if (intent.getAction().equals("mobi.artapps.rs485.action.next")) {
+            } else if (intent.getAction().equals(Constants.ACTION.NEXT_ACTION)) {
                 Log.i("Foreground Service", "Clicked Next");
                 AudioController.getInstance(getApplicationContext()).nextMusicFromUI();
                 if (isHDL)
@@ -1040,16 +1040,16 @@ public class ForegroundService extends Service implements PacketListener {
                 else
                     sendScreenDataToLunaMatrix(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfAlbum());
             }else if (intent.getAction().equals(
-                    "mobi.artapps.rs485.action.change")) {
+                    Constants.ACTION.CHANGE_SOURCE_ACTION)) {
                 Constants.SourceType srcType = (Constants.SourceType)intent.getSerializableExtra("srcNum");
                 changeDataSource(srcType);
             }else if (intent.getAction().equals(
-                    "mobi.artapps.rs485.action.stopforeground")) {
+                    Constants.ACTION.STOPFOREGROUND_ACTION)) {
                 Log.i("Foreground Service", "Received Stop Foreground Intent");
                 AudioController.getInstance(getApplicationContext()).stopEveryThing();
                 stopForeground(true);
                 stopSelf();
-            } else if (intent.getAction().equals("mobi.artapps.rs485.action.seek")){
+            } else if (intent.getAction().equals(Constants.ACTION.SEEK_ACTION)){
                 int src =  sourceTypeList.indexOf(AudioController.getInstance(getApplicationContext()).getCurrentSourceType()) + 1;
                 musicControl.sendDispInfoHDL((byte) -1, (byte) -1, sourceHash.get(src), (int) AudioController.getInstance(getApplicationContext()).getPlayer().getDuration(),
                         (int) AudioController.getInstance(getApplicationContext()).getPlayer().getCurrentPosition(), 2, myUdpSocket);

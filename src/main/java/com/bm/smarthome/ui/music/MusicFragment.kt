@@ -97,8 +97,8 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
 
         // If permission is missing, init is deferred until the result arrives with request code
         // 100. That code must match the one checked in onRequestPermissionsResult.
-        if (PermissionUtil.isPermissionAllow(context, 5) == false){
-            PermissionUtil.showPermissionDialog(this, 5, 100)
+        if (PermissionUtil.isPermissionAllow(context, PermissionUtil.STORAGE) == false){
+            PermissionUtil.showPermissionDialog(this, PermissionUtil.STORAGE, 100)
         }else{
             init()
         }
@@ -394,38 +394,38 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
      */
     private fun startFService(){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.startforeground"
+        intent.action = Constants.ACTION.STARTFOREGROUND_ACTION
         activity?.startService(intent)
     }
 
     private fun stopService(){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.stopforeground"
+        intent.action = Constants.ACTION.STOPFOREGROUND_ACTION
         activity?.startService(intent)
     }
 
     private fun sendPlayToService(){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.play"
+        intent.action = Constants.ACTION.PLAY_ACTION
         activity?.startService(intent)
     }
 
     private fun sendNextToService(){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.next"
+        intent.action = Constants.ACTION.NEXT_ACTION
         activity?.startService(intent)
     }
 
     private fun sendPrevToService(){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.prev"
+        intent.action = Constants.ACTION.PREV_ACTION
         activity?.startService(intent)
     }
 
 
     private fun sendSeekToService(){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.seek"
+        intent.action = Constants.ACTION.SEEK_ACTION
         activity?.startService(intent)
     }
 
@@ -434,7 +434,7 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
      */
     private fun changeSourceToService(sourceType: Constants.SourceType){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.change"
+        intent.action = Constants.ACTION.CHANGE_SOURCE_ACTION
         intent.putExtra("srcNum", sourceType)
         activity?.startService(intent)
     }
