@@ -46,7 +46,7 @@ public class ForegroundService extends Service implements PacketListener {
     private boolean allow = true;
     private boolean isHDL = true;
 
-    private final BroadcastReceiver mGattUpdateReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver udpDataReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, final Intent intent) {
             if ("com.example.udp.DATA_IN".equals(intent.getAction())) {
@@ -93,7 +93,7 @@ public class ForegroundService extends Service implements PacketListener {
         musicControl = new MusicControl();
         handler = new Handler();
         uiHandler = new Handler(Looper.getMainLooper());
-        registerReceiver(mGattUpdateReceiver,makeUpdateIntentFilter());
+        registerReceiver(udpDataReceiver,makeUpdateIntentFilter());
         EventManager.getInstance().addEventListener(40001, this);
         EventManager.getInstance().addEventListener(40008, this);
         EventManager.getInstance().addEventListener(40003, this);
@@ -448,7 +448,7 @@ public class ForegroundService extends Service implements PacketListener {
                     byte albumFlag = 0x31;
                     if (albumIndex < AudioController.getInstance(getApplicationContext()).getAlbumSize())
                         albumFlag = 0x30;
-                    musicControl.sendAlbumNameToILife(message[17], message[18], AudioController.getInstance(getApplicationContext()).getAlbumNameByPosition(albumIndex - 1), message[34], message[35], message[36], message[37], message[38], message[39], (byte) albumFlag, myUdpSocket);
+                    musicControl.sendAlbumNameToILife(message[17], message[18], AudioController.getInstance(getApplicationContext()).getAlbumNameByPosition(albumIndex - 1), message[34], message[35], message[36], message[37], message[38], message[39], albumFlag, myUdpSocket);
                 } else if (message[25] == 0x2A && message[26] == 0x5A && message[27] == 0x30 && message[28] == 0x31 && message[29] == 0x31 && message[30] == 0x53 && message[31] == 0x4F) {
                     Log.d("Foreground Service", "Kiran i-Life Song " + message[43]);
                     int albumIndex, songId, first, last;
@@ -477,7 +477,7 @@ public class ForegroundService extends Service implements PacketListener {
                         AudioController.getInstance(getApplicationContext()).changeMusic(albumIndex, songId);
                         sendAlbumToHDL(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfAlbum());
                     } else
-                        musicControl.sendSongNameToILife(message[17], message[18], AudioController.getInstance(getApplicationContext()).getSongName(albumIndex - 1, songId - 1), message[34], message[35], message[36], message[37], message[38], message[39], message[40], message[41], message[42], (byte) songFlag, myUdpSocket);
+                        musicControl.sendSongNameToILife(message[17], message[18], AudioController.getInstance(getApplicationContext()).getSongName(albumIndex - 1, songId - 1), message[34], message[35], message[36], message[37], message[38], message[39], message[40], message[41], message[42], songFlag, myUdpSocket);
                 }
                 break;
                 case 6446:
@@ -657,10 +657,9 @@ public class ForegroundService extends Service implements PacketListener {
                         int album = Integer.parseInt(albumString);
                         int song = Integer.parseInt(songString);
                         Log.d("Foreground Service", "Kiran: album: " + album + "  song: " + song);
-                        int itemIndex = song;
                         int timelineWindowCount = AudioController.getInstance(getApplicationContext()).getPlayer().getCurrentTimeline().getWindowCount();
-                        if (itemIndex > 0 && itemIndex <= timelineWindowCount) {
-                            AudioController.getInstance(getApplicationContext()).getPlayer().seekTo(itemIndex - 1, 0L);
+                        if (song > 0 && song <= timelineWindowCount) {
+                            AudioController.getInstance(getApplicationContext()).getPlayer().seekTo(song - 1, 0L);
                         }
 
                     } catch (NumberFormatException e) {
@@ -745,8 +744,7 @@ public class ForegroundService extends Service implements PacketListener {
 
     }
 
-    private void sendPlayMusicState(boolean b) {
-        boolean stat = b;
+    private void sendPlayMusicState(boolean playing) {
         double vol = AudioController.getInstance(getApplicationContext()).getAudioVolume();
         Double v = Math.abs(15 - vol) * 5.222;
         v = 1 + v;
@@ -757,13 +755,13 @@ public class ForegroundService extends Service implements PacketListener {
         Log.d("Foreground Service", "Kiran Source Type 11: " + srcType);
         if (isHDL) {
             musicControl.sendMusicState((byte) -1, (byte) -1, bytes, sourceHash.get(srcType), myUdpSocket);
-            controlHDLScreenControl(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfAlbum(), stat ? 2 : 1);
+            controlHDLScreenControl(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfAlbum(), playing ? 2 : 1);
         } else {
             musicControl.sendMatrixTISCommand((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), (byte) 3, sourceHash.get(srcType).byteValue(), myUdpSocket);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    musicControl.sendMatrixTISCommand((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), (byte) 1, stat ? (byte) 1 : (byte) 2, myUdpSocket);
+                    musicControl.sendMatrixTISCommand((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), (byte) 1, playing ? (byte) 1 : (byte) 2, myUdpSocket);
                 }
             }, 350);
         }
@@ -1064,7 +1062,7 @@ public class ForegroundService extends Service implements PacketListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mGattUpdateReceiver);
+        unregisterReceiver(udpDataReceiver);
         EventManager.getInstance().removeEventListener(40001, this);
         EventManager.getInstance().removeEventListener(40008, this);
         EventManager.getInstance().removeEventListener(40003, this);
@@ -1082,15 +1080,15 @@ public class ForegroundService extends Service implements PacketListener {
             UdpSocket.manlocalip = Util.stringtobyte(preferences.getString("manlocalip", ""));
             UdpSocket.mantargetip = Util.stringtobyte(preferences.getString("mantargetip", ""));
         }
-        SharedPreferences preferences2 = getSharedPreferences("ddnsconfig", 0);
-        UdpSocket.ddnssetip = preferences2.getBoolean("ipset", false);
+        SharedPreferences ddnsPreferences = getSharedPreferences("ddnsconfig", 0);
+        UdpSocket.ddnssetip = ddnsPreferences.getBoolean("ipset", false);
         if (UdpSocket.ddnssetip) {
-            UdpSocket.ddnstargetip = Util.stringtobyte(preferences2.getString("ddnstargetip", ""));
+            UdpSocket.ddnstargetip = Util.stringtobyte(ddnsPreferences.getString("ddnstargetip", ""));
         }
-        SharedPreferences preferences3 = getSharedPreferences("httpconfig", 0);
-        UdpSocket.rsipip = preferences3.getBoolean("ipset", false);
+        SharedPreferences httpPreferences = getSharedPreferences("httpconfig", 0);
+        UdpSocket.rsipip = httpPreferences.getBoolean("ipset", false);
         if (UdpSocket.rsipip) {
-            String mac = preferences3.getString("MacAddress", "");
+            String mac = httpPreferences.getString("MacAddress", "");
             if (!mac.equals(""))
                 UdpSocket.MacAddress = Util.stringtoMACbyte(mac);
         }
