@@ -41,10 +41,10 @@ public class MusicControl {
     /**
      * A display line: 0x70 album, 0x71 song (0x80, 0x81 for radio, value 2), text "(nnn/ttt) name".
      */
-    public void sendMatrixLine1ToLuna(byte subnetId, byte deviceId, byte source, String text, byte i1, byte i2, byte i3,
-                                      byte t1, byte t2, byte t3, byte line, UdpSocket socket) {
+    public void sendMatrixLine1ToLuna(byte subnetId, byte deviceId, byte source, String text, byte index1, byte index2, byte index3,
+                                      byte total1, byte total2, byte total3, byte line, UdpSocket socket) {
         byte[] head = new byte[]{0x21, source, line, (byte) (line < 0 ? 2 : 1)};
-        String number = new String(new byte[]{i1, i2, i3, '/', t1, t2, t3}, StandardCharsets.US_ASCII);
+        String number = new String(new byte[]{index1, index2, index3, '/', total1, total2, total3}, StandardCharsets.US_ASCII);
         socket.sendFrame(subnetId, deviceId, 0x2013, concat(head, ("(" + number + ") " + text).getBytes(StandardCharsets.UTF_8)));
     }
 
