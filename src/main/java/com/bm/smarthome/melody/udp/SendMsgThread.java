@@ -8,7 +8,7 @@ public class SendMsgThread extends Thread {
 
     private GetInfoThread getInfoThread;
 
-    private Queue<DatagramPacket> sendMsgQuene = new LinkedList<>();
+    private Queue<DatagramPacket> sendMsgQueue = new LinkedList<>();
 
     private boolean send = true;
 
@@ -20,10 +20,10 @@ public class SendMsgThread extends Thread {
      * Notifies only when the queue was empty, because run drains the whole queue before it waits.
      */
     public synchronized void putMsg(DatagramPacket msgPacket) {
-        if (sendMsgQuene.size() == 0) {
+        if (sendMsgQueue.size() == 0) {
             notify();
         }
-        sendMsgQuene.offer(msgPacket);
+        sendMsgQueue.offer(msgPacket);
     }
 
     @Override
@@ -33,8 +33,8 @@ public class SendMsgThread extends Thread {
         // it); an interrupt ends the loop.
         synchronized (this) {
             while (send) {
-                while (sendMsgQuene.size() > 0) {
-                    DatagramPacket datagramPacket = sendMsgQuene.poll();
+                while (sendMsgQueue.size() > 0) {
+                    DatagramPacket datagramPacket = sendMsgQueue.poll();
 
                     if (getInfoThread != null) {
                         getInfoThread.sendMsg(datagramPacket);
