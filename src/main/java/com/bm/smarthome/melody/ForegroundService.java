@@ -779,111 +779,111 @@ public class ForegroundService extends Service implements PacketListener {
         if (albumNumber < 0 || albumNumber >= albumSize)
             return;
 
-        byte ar1 = 0x30, ar2 = 0x30, ar3 = 0x31;
+        byte albumCountDigit1 = 0x30, albumCountDigit2 = 0x30, albumCountDigit3 = 0x31;
         if (albumSize < 10) {
             try {
-                ar3 = String.valueOf(albumSize).getBytes("US-ASCII")[0];
+                albumCountDigit3 = String.valueOf(albumSize).getBytes("US-ASCII")[0];
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else if (albumSize < 100) {
             try {
-                ar3 = String.valueOf(albumSize).getBytes("US-ASCII")[1];
-                ar2 = String.valueOf(albumSize).getBytes("US-ASCII")[0];
+                albumCountDigit3 = String.valueOf(albumSize).getBytes("US-ASCII")[1];
+                albumCountDigit2 = String.valueOf(albumSize).getBytes("US-ASCII")[0];
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                ar3 = String.valueOf(albumSize).getBytes("US-ASCII")[2];
-                ar2 = String.valueOf(albumSize).getBytes("US-ASCII")[1];
-                ar1 = String.valueOf(albumSize).getBytes("US-ASCII")[0];
+                albumCountDigit3 = String.valueOf(albumSize).getBytes("US-ASCII")[2];
+                albumCountDigit2 = String.valueOf(albumSize).getBytes("US-ASCII")[1];
+                albumCountDigit1 = String.valueOf(albumSize).getBytes("US-ASCII")[0];
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
 
-        byte al1 = 0x30, al2 = 0x30, al3 = 0x31;
+        byte albumDigit1 = 0x30, albumDigit2 = 0x30, albumDigit3 = 0x31;
         if (albumNumber < 0 || albumNumber >= 9) {
             if (albumNumber >= 9 && albumNumber < 99) {
                 try {
-                    al3 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[1];
-                    al2 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[0];
+                    albumDigit3 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[1];
+                    albumDigit2 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[0];
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             } else if (albumNumber >= 99) {
                 try {
-                    al3 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[2];
-                    al2 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[1];
-                    al1 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[0];
+                    albumDigit3 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[2];
+                    albumDigit2 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[1];
+                    albumDigit1 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[0];
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
         } else {
             try {
-                al3 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[0];
+                albumDigit3 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[0];
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
         int srcType = sourceTypeList.indexOf(AudioController.getInstance(getApplicationContext()).getCurrentSourceType()) + 1;
         if (srcType == 2) {
-            musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getAlbumNameByPosition(albumNumber), al1, al2, al3, ar1, ar2, ar3, (byte) -128, myUdpSocket);
+            musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getAlbumNameByPosition(albumNumber), albumDigit1, albumDigit2, albumDigit3, albumCountDigit1, albumCountDigit2, albumCountDigit3, (byte) -128, myUdpSocket);
         } else
-            musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getAlbumNameByPosition(albumNumber), al1, al2, al3, ar1, ar2, ar3, (byte) 112, myUdpSocket);
+            musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getAlbumNameByPosition(albumNumber), albumDigit1, albumDigit2, albumDigit3, albumCountDigit1, albumCountDigit2, albumCountDigit3, (byte) 112, myUdpSocket);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int size = AudioController.getInstance(getApplicationContext()).getSongSizeInEachAlbum(albumNumber);
                 if (AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() >= 0 && AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() < size) {
-                    byte d1 = 0x30, d2 = 0x30, d3 = 0x31;
+                    byte songCountDigit1 = 0x30, songCountDigit2 = 0x30, songCountDigit3 = 0x31;
 
                     if (size < 10) {
                         try {
-                            d3 = String.valueOf(size).getBytes("US-ASCII")[0];
+                            songCountDigit3 = String.valueOf(size).getBytes("US-ASCII")[0];
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
                     } else if (size < 100) {
                         try {
-                            d3 = String.valueOf(size).getBytes("US-ASCII")[1];
-                            d2 = String.valueOf(size).getBytes("US-ASCII")[0];
+                            songCountDigit3 = String.valueOf(size).getBytes("US-ASCII")[1];
+                            songCountDigit2 = String.valueOf(size).getBytes("US-ASCII")[0];
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
                     } else {
                         try {
-                            d3 = String.valueOf(size).getBytes("US-ASCII")[2];
-                            d2 = String.valueOf(size).getBytes("US-ASCII")[1];
-                            d1 = String.valueOf(size).getBytes("US-ASCII")[0];
+                            songCountDigit3 = String.valueOf(size).getBytes("US-ASCII")[2];
+                            songCountDigit2 = String.valueOf(size).getBytes("US-ASCII")[1];
+                            songCountDigit1 = String.valueOf(size).getBytes("US-ASCII")[0];
 
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
                     }
-                    byte c1 = 0x30, c2 = 0x30, c3 = 0x31;
+                    byte songDigit1 = 0x30, songDigit2 = 0x30, songDigit3 = 0x31;
 
                     if (AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() >= 0 && AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() < 9) {
                         try {
-                            c3 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[0];
+                            songDigit3 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[0];
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
                     } else if (AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() >= 9) {
                         if (AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() < 99) {
                             try {
-                                c3 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[1];
-                                c2 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[0];
+                                songDigit3 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[1];
+                                songDigit2 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[0];
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
                         } else {
                             try {
-                                c3 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[2];
-                                c2 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[1];
-                                c1 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[0];
+                                songDigit3 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[2];
+                                songDigit2 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[1];
+                                songDigit1 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[0];
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -891,9 +891,9 @@ public class ForegroundService extends Service implements PacketListener {
                     }
 
                     if (srcType == 2)
-                        musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getSongName(albumNumber, AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong()), c1, c2, c3, d1, d2, d3, (byte) -127, myUdpSocket);
+                        musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getSongName(albumNumber, AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong()), songDigit1, songDigit2, songDigit3, songCountDigit1, songCountDigit2, songCountDigit3, (byte) -127, myUdpSocket);
                     else
-                        musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getSongName(albumNumber, AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong()), c1, c2, c3, d1, d2, d3, (byte) 113, myUdpSocket);
+                        musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getSongName(albumNumber, AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong()), songDigit1, songDigit2, songDigit3, songCountDigit1, songCountDigit2, songCountDigit3, (byte) 113, myUdpSocket);
 
                     handler.postDelayed(new Runnable() {
                         @Override
