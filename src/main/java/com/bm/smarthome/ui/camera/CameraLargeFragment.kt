@@ -84,19 +84,19 @@ val args: CameraLargeFragmentArgs by navArgs()
         vlcVout?.attachViews()
         Log.d("Jordan", args.cameraAddress)
         // A new Media is built on every start, because onStop stops playback.
-        val m = Media(mLibVLC, Uri.parse(args.cameraAddress))
+        val media = Media(mLibVLC, Uri.parse(args.cameraAddress))
         // Hardware decoding is enabled but not forced.
-        m.setHWDecoderEnabled(true, false)
+        media.setHWDecoderEnabled(true, false)
         // Options prefixed with ":" apply only to this media. They override the instance options,
         // for example live caching 50 here instead of 100.
-        m.addOption(":live-caching=50")
-        m.addOption(":file-caching=50")
-        m.addOption(":network-caching=50")
-        m.addOption(":clock-jitter=100")
-        m.addOption(":clock-synchro=100")
-        mMediaPlayer?.media = m
+        media.addOption(":live-caching=50")
+        media.addOption(":file-caching=50")
+        media.addOption(":network-caching=50")
+        media.addOption(":clock-jitter=100")
+        media.addOption(":clock-synchro=100")
+        mMediaPlayer?.media = media
         // The player holds its own reference to the media, so this one is released.
-        m.release()
+        media.release()
         mMediaPlayer?.play()
     }
 

@@ -80,12 +80,12 @@ class AddRadioStationFragment : Fragment() {
                 db.radioStationDao.insertRadioStation(radioEntity)
             },{
                 val convertView = mInflater.inflate(R.layout.custom_row, null, false)
-                val nEditText = convertView.findViewById<View>(R.id.custom_name_editText) as EditText
-                val lEditText = convertView.findViewById<View>(R.id.custom_radio_editText) as EditText
+                val rowNameEditText = convertView.findViewById<View>(R.id.custom_name_editText) as EditText
+                val rowLinkEditText = convertView.findViewById<View>(R.id.custom_radio_editText) as EditText
                 // The fields are copied into the new row before they are cleared below, so these
                 // lines must come first.
-                lEditText.setText(binding.linkEditText.text.toString())
-                nEditText.setText(binding.nameEditText.text.toString())
+                rowLinkEditText.setText(binding.linkEditText.text.toString())
+                rowNameEditText.setText(binding.nameEditText.text.toString())
                 binding.linkEditText.setText("")
                 binding.nameEditText.setText("")
                 binding.linear.addView(convertView)

@@ -442,24 +442,24 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
 
     private fun updateMusicTextState() {
         val index = AudioController.getInstance(context).getCurrentIndexOfAlbum()
-        val indexM = AudioController.getInstance(context).getCurrentIndexOfMatrixSong()
-        // Stops when the song index is past the end of the current album, so the get(indexM) below
+        val songIndex = AudioController.getInstance(context).getCurrentIndexOfMatrixSong()
+        // Stops when the song index is past the end of the current album, so the get(songIndex) below
         // cannot go out of range.
-        if (indexM >= AudioController.getInstance(context).getSongSizeInEachAlbum(index)) return
+        if (songIndex >= AudioController.getInstance(context).getSongSizeInEachAlbum(index)) return
         // Reloads the song list only when the album has changed since the last update, and
         // otherwise just moves the selection.
         if (prevAlbumIndex != index) {
             prevAlbumIndex = index
             getAlbumSongList()
         }
-        adapter?.setSelectedPosition(indexM)
+        adapter?.setSelectedPosition(songIndex)
         albumNameTextView.text = String.format("%s", AudioController.getInstance(context).getAlbumNameByPosition(index))
         // Indices are zero-based but shown one-based. Album index 0 of 5 reads "1/5".
         albumNumTextView.text = String.format("%s/%s", index + 1, AudioController.getInstance(context).albumSize)
-        trackNameTextView.text = String.format("%s", AudioController.getInstance(context).getSongList(index).get(indexM))
+        trackNameTextView.text = String.format("%s", AudioController.getInstance(context).getSongList(index).get(songIndex))
         trackNumTextView.text = String.format("%s : %s/%s",
             getString(R.string.music_text_track_number),
-            indexM + 1,
+            songIndex + 1,
             AudioController.getInstance(context).getSongSizeInEachAlbum(index))
     }
 

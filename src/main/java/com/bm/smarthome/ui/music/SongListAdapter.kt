@@ -24,7 +24,7 @@ class SongListAdapter: RecyclerView.Adapter<SongListAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        val sonNumberTextView: TextView = itemView.findViewById(R.id.row_number)
+        val songNumberTextView: TextView = itemView.findViewById(R.id.row_number)
         val songNameTextView: TextView = itemView.findViewById(R.id.row_song_name)
         val songTimeTextView: TextView = itemView.findViewById(R.id.row_song_time)
 
@@ -76,7 +76,7 @@ class SongListAdapter: RecyclerView.Adapter<SongListAdapter.ViewHolder>() {
         }
 
         // Numbers are 1-based: position 0 shows "1".
-        holder.sonNumberTextView.text = (position + 1).toString()
+        holder.songNumberTextView.text = (position + 1).toString()
         holder.songNameTextView.text = songs[position]
     }
 

@@ -232,8 +232,8 @@ class CallingFragment : BaseDialogFragment(), IVLCVout.Callback {
 
             // Setting this listener replaces any earlier one. The tone is sent only when this
             // fragment's call connects.
-            abtoPhone?.setCallConnectedListener { callId1, codecName ->
-                if (callId1 == args.callId) {
+            abtoPhone?.setCallConnectedListener { connectedCallId, codecName ->
+                if (connectedCallId == args.callId) {
                     abtoPhone?.sendTone(args.callId, tone);
                 }
             };
