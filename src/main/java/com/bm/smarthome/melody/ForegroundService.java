@@ -36,7 +36,7 @@ public class ForegroundService extends Service implements PacketListener {
     private static final String LOG_TAG = "ForegroundService";
     private static IntentFilter makeUpdateIntentFilter() {
         final IntentFilter intentFilter = new IntentFilter();
-        intentFilter.setPriority(2147483647);
+        intentFilter.setPriority(Integer.MAX_VALUE);
         intentFilter.addAction("com.example.udp.DATA_IN");
 
         return intentFilter;
@@ -46,7 +46,7 @@ public class ForegroundService extends Service implements PacketListener {
     private boolean allow = true;
     private boolean isHDL = true;
 
-    private final BroadcastReceiver mGattUpdateReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver udpDataReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(final Context context, final Intent intent) {
             if ("com.example.udp.DATA_IN".equals(intent.getAction())) {
@@ -93,7 +93,7 @@ public class ForegroundService extends Service implements PacketListener {
         musicControl = new MusicControl();
         handler = new Handler();
         uiHandler = new Handler(Looper.getMainLooper());
-        registerReceiver(mGattUpdateReceiver,makeUpdateIntentFilter());
+        registerReceiver(udpDataReceiver,makeUpdateIntentFilter());
         EventManager.getInstance().addEventListener(40001, this);
         EventManager.getInstance().addEventListener(40008, this);
         EventManager.getInstance().addEventListener(40003, this);
@@ -448,7 +448,7 @@ public class ForegroundService extends Service implements PacketListener {
                     byte albumFlag = 0x31;
                     if (albumIndex < AudioController.getInstance(getApplicationContext()).getAlbumSize())
                         albumFlag = 0x30;
-                    musicControl.sendAlbumNameToILife(message[17], message[18], AudioController.getInstance(getApplicationContext()).getAlbumNameByPosition(albumIndex - 1), message[34], message[35], message[36], message[37], message[38], message[39], (byte) albumFlag, myUdpSocket);
+                    musicControl.sendAlbumNameToILife(message[17], message[18], AudioController.getInstance(getApplicationContext()).getAlbumNameByPosition(albumIndex - 1), message[34], message[35], message[36], message[37], message[38], message[39], albumFlag, myUdpSocket);
                 } else if (message[25] == 0x2A && message[26] == 0x5A && message[27] == 0x30 && message[28] == 0x31 && message[29] == 0x31 && message[30] == 0x53 && message[31] == 0x4F) {
                     Log.d("Foreground Service", "Kiran i-Life Song " + message[43]);
                     int albumIndex, songId, first, last;
@@ -477,7 +477,7 @@ public class ForegroundService extends Service implements PacketListener {
                         AudioController.getInstance(getApplicationContext()).changeMusic(albumIndex, songId);
                         sendAlbumToHDL(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfAlbum());
                     } else
-                        musicControl.sendSongNameToILife(message[17], message[18], AudioController.getInstance(getApplicationContext()).getSongName(albumIndex - 1, songId - 1), message[34], message[35], message[36], message[37], message[38], message[39], message[40], message[41], message[42], (byte) songFlag, myUdpSocket);
+                        musicControl.sendSongNameToILife(message[17], message[18], AudioController.getInstance(getApplicationContext()).getSongName(albumIndex - 1, songId - 1), message[34], message[35], message[36], message[37], message[38], message[39], message[40], message[41], message[42], songFlag, myUdpSocket);
                 }
                 break;
                 case 6446:
@@ -657,10 +657,9 @@ public class ForegroundService extends Service implements PacketListener {
                         int album = Integer.parseInt(albumString);
                         int song = Integer.parseInt(songString);
                         Log.d("Foreground Service", "Kiran: album: " + album + "  song: " + song);
-                        int itemIndex = song;
                         int timelineWindowCount = AudioController.getInstance(getApplicationContext()).getPlayer().getCurrentTimeline().getWindowCount();
-                        if (itemIndex > 0 && itemIndex <= timelineWindowCount) {
-                            AudioController.getInstance(getApplicationContext()).getPlayer().seekTo(itemIndex - 1, 0L);
+                        if (song > 0 && song <= timelineWindowCount) {
+                            AudioController.getInstance(getApplicationContext()).getPlayer().seekTo(song - 1, 0L);
                         }
 
                     } catch (NumberFormatException e) {
@@ -745,8 +744,7 @@ public class ForegroundService extends Service implements PacketListener {
 
     }
 
-    private void sendPlayMusicState(boolean b) {
-        boolean stat = b;
+    private void sendPlayMusicState(boolean playing) {
         double vol = AudioController.getInstance(getApplicationContext()).getAudioVolume();
         Double v = Math.abs(15 - vol) * 5.222;
         v = 1 + v;
@@ -757,13 +755,13 @@ public class ForegroundService extends Service implements PacketListener {
         Log.d("Foreground Service", "Kiran Source Type 11: " + srcType);
         if (isHDL) {
             musicControl.sendMusicState((byte) -1, (byte) -1, bytes, sourceHash.get(srcType), myUdpSocket);
-            controlHDLScreenControl(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfAlbum(), stat ? 2 : 1);
+            controlHDLScreenControl(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfAlbum(), playing ? 2 : 1);
         } else {
             musicControl.sendMatrixTISCommand((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), (byte) 3, sourceHash.get(srcType).byteValue(), myUdpSocket);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    musicControl.sendMatrixTISCommand((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), (byte) 1, stat ? (byte) 1 : (byte) 2, myUdpSocket);
+                    musicControl.sendMatrixTISCommand((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), (byte) 1, playing ? (byte) 1 : (byte) 2, myUdpSocket);
                 }
             }, 350);
         }
@@ -781,111 +779,111 @@ public class ForegroundService extends Service implements PacketListener {
         if (albumNumber < 0 || albumNumber >= albumSize)
             return;
 
-        byte ar1 = 0x30, ar2 = 0x30, ar3 = 0x31;
+        byte albumCountDigit1 = 0x30, albumCountDigit2 = 0x30, albumCountDigit3 = 0x31;
         if (albumSize < 10) {
             try {
-                ar3 = String.valueOf(albumSize).getBytes("US-ASCII")[0];
+                albumCountDigit3 = String.valueOf(albumSize).getBytes("US-ASCII")[0];
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else if (albumSize < 100) {
             try {
-                ar3 = String.valueOf(albumSize).getBytes("US-ASCII")[1];
-                ar2 = String.valueOf(albumSize).getBytes("US-ASCII")[0];
+                albumCountDigit3 = String.valueOf(albumSize).getBytes("US-ASCII")[1];
+                albumCountDigit2 = String.valueOf(albumSize).getBytes("US-ASCII")[0];
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                ar3 = String.valueOf(albumSize).getBytes("US-ASCII")[2];
-                ar2 = String.valueOf(albumSize).getBytes("US-ASCII")[1];
-                ar1 = String.valueOf(albumSize).getBytes("US-ASCII")[0];
+                albumCountDigit3 = String.valueOf(albumSize).getBytes("US-ASCII")[2];
+                albumCountDigit2 = String.valueOf(albumSize).getBytes("US-ASCII")[1];
+                albumCountDigit1 = String.valueOf(albumSize).getBytes("US-ASCII")[0];
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
 
-        byte al1 = 0x30, al2 = 0x30, al3 = 0x31;
+        byte albumDigit1 = 0x30, albumDigit2 = 0x30, albumDigit3 = 0x31;
         if (albumNumber < 0 || albumNumber >= 9) {
             if (albumNumber >= 9 && albumNumber < 99) {
                 try {
-                    al3 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[1];
-                    al2 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[0];
+                    albumDigit3 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[1];
+                    albumDigit2 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[0];
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             } else if (albumNumber >= 99) {
                 try {
-                    al3 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[2];
-                    al2 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[1];
-                    al1 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[0];
+                    albumDigit3 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[2];
+                    albumDigit2 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[1];
+                    albumDigit1 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[0];
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }
         } else {
             try {
-                al3 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[0];
+                albumDigit3 = String.valueOf(albumNumber + 1).getBytes("US-ASCII")[0];
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
         int srcType = sourceTypeList.indexOf(AudioController.getInstance(getApplicationContext()).getCurrentSourceType()) + 1;
         if (srcType == 2) {
-            musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getAlbumNameByPosition(albumNumber), al1, al2, al3, ar1, ar2, ar3, (byte) -128, myUdpSocket);
+            musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getAlbumNameByPosition(albumNumber), albumDigit1, albumDigit2, albumDigit3, albumCountDigit1, albumCountDigit2, albumCountDigit3, (byte) -128, myUdpSocket);
         } else
-            musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getAlbumNameByPosition(albumNumber), al1, al2, al3, ar1, ar2, ar3, (byte) 112, myUdpSocket);
+            musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getAlbumNameByPosition(albumNumber), albumDigit1, albumDigit2, albumDigit3, albumCountDigit1, albumCountDigit2, albumCountDigit3, (byte) 112, myUdpSocket);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int size = AudioController.getInstance(getApplicationContext()).getSongSizeInEachAlbum(albumNumber);
                 if (AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() >= 0 && AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() < size) {
-                    byte d1 = 0x30, d2 = 0x30, d3 = 0x31;
+                    byte songCountDigit1 = 0x30, songCountDigit2 = 0x30, songCountDigit3 = 0x31;
 
                     if (size < 10) {
                         try {
-                            d3 = String.valueOf(size).getBytes("US-ASCII")[0];
+                            songCountDigit3 = String.valueOf(size).getBytes("US-ASCII")[0];
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
                     } else if (size < 100) {
                         try {
-                            d3 = String.valueOf(size).getBytes("US-ASCII")[1];
-                            d2 = String.valueOf(size).getBytes("US-ASCII")[0];
+                            songCountDigit3 = String.valueOf(size).getBytes("US-ASCII")[1];
+                            songCountDigit2 = String.valueOf(size).getBytes("US-ASCII")[0];
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
                     } else {
                         try {
-                            d3 = String.valueOf(size).getBytes("US-ASCII")[2];
-                            d2 = String.valueOf(size).getBytes("US-ASCII")[1];
-                            d1 = String.valueOf(size).getBytes("US-ASCII")[0];
+                            songCountDigit3 = String.valueOf(size).getBytes("US-ASCII")[2];
+                            songCountDigit2 = String.valueOf(size).getBytes("US-ASCII")[1];
+                            songCountDigit1 = String.valueOf(size).getBytes("US-ASCII")[0];
 
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
                     }
-                    byte c1 = 0x30, c2 = 0x30, c3 = 0x31;
+                    byte songDigit1 = 0x30, songDigit2 = 0x30, songDigit3 = 0x31;
 
                     if (AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() >= 0 && AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() < 9) {
                         try {
-                            c3 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[0];
+                            songDigit3 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[0];
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
                     } else if (AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() >= 9) {
                         if (AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() < 99) {
                             try {
-                                c3 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[1];
-                                c2 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[0];
+                                songDigit3 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[1];
+                                songDigit2 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[0];
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
                         } else {
                             try {
-                                c3 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[2];
-                                c2 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[1];
-                                c1 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[0];
+                                songDigit3 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[2];
+                                songDigit2 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[1];
+                                songDigit1 = String.valueOf(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong() + 1).getBytes("US-ASCII")[0];
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
@@ -893,9 +891,9 @@ public class ForegroundService extends Service implements PacketListener {
                     }
 
                     if (srcType == 2)
-                        musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getSongName(albumNumber, AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong()), c1, c2, c3, d1, d2, d3, (byte) -127, myUdpSocket);
+                        musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getSongName(albumNumber, AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong()), songDigit1, songDigit2, songDigit3, songCountDigit1, songCountDigit2, songCountDigit3, (byte) -127, myUdpSocket);
                     else
-                        musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getSongName(albumNumber, AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong()), c1, c2, c3, d1, d2, d3, (byte) 113, myUdpSocket);
+                        musicControl.sendMatrixLine1ToLuna((byte) -1, (byte) -1, sourceHash.get(srcType).byteValue(), AudioController.getInstance(getApplicationContext()).getSongName(albumNumber, AudioController.getInstance(getApplicationContext()).getCurrentIndexOfMatrixSong()), songDigit1, songDigit2, songDigit3, songCountDigit1, songCountDigit2, songCountDigit3, (byte) 113, myUdpSocket);
 
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -960,41 +958,41 @@ public class ForegroundService extends Service implements PacketListener {
 
         if (intent != null) {
 
-            if (intent.getAction().equals("mobi.artapps.rs485.action.startforeground")) {
+            if (intent.getAction().equals(Constants.ACTION.STARTFOREGROUND_ACTION)) {
                 Log.i("Foreground Service", "Received Start Foreground Intent ");
                 Intent notificationIntent = new Intent(this, MainActivity.class);
-                notificationIntent.setAction("mobi.artapps.rs485.action.main");
+                notificationIntent.setAction(Constants.ACTION.MAIN_ACTION);
                 notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
                         notificationIntent, 0);
 
                 Intent seekIntent = new Intent(this, ForegroundService  .class);
-                seekIntent.setAction("mobi.artapps.rs485.action.seek");
+                seekIntent.setAction(Constants.ACTION.SEEK_ACTION);
                 PendingIntent.getService(this, 0,
                         seekIntent, 0);
 
 
                 Intent changeIntent = new Intent(this, ForegroundService.class);
-                changeIntent.setAction("mobi.artapps.rs485.action.change");
+                changeIntent.setAction(Constants.ACTION.CHANGE_SOURCE_ACTION);
 
                 Intent prevIntent = new Intent(this, ForegroundService.class);
-                prevIntent.setAction("mobi.artapps.rs485.action.prev");
+                prevIntent.setAction(Constants.ACTION.PREV_ACTION);
                 PendingIntent prevPendingIntent = PendingIntent.getService(this, 0,
                         prevIntent, 0);
 
                 Intent playIntent = new Intent(this, ForegroundService.class);
-                playIntent.setAction("mobi.artapps.rs485.action.play");
+                playIntent.setAction(Constants.ACTION.PLAY_ACTION);
                 PendingIntent playPendingIntent = PendingIntent.getService(this, 0,
                         playIntent, 0);
 
                 Intent nextIntent = new Intent(this, ForegroundService.class);
-                nextIntent.setAction("mobi.artapps.rs485.action.next");
+                nextIntent.setAction(Constants.ACTION.NEXT_ACTION);
                 PendingIntent nextPendingIntent = PendingIntent.getService(this, 0,
                         nextIntent, 0);
 
                 Intent stopIntent = new Intent(this, ForegroundService.class);
-                stopIntent.setAction("mobi.artapps.rs485.action.stopforeground");
+                stopIntent.setAction(Constants.ACTION.STOPFOREGROUND_ACTION);
                 PendingIntent stopPendingIntent = PendingIntent.getService(this, 0,
                         stopIntent, 0);
                 Bitmap icon = BitmapFactory.decodeResource(getResources(),
@@ -1016,10 +1014,10 @@ public class ForegroundService extends Service implements PacketListener {
                         .addAction(android.R.drawable.ic_media_next, "Next",
                                 nextPendingIntent)
                         .build();
-                startForeground(101,
+                startForeground(Constants.NOTIFICATION_ID.FOREGROUND_SERVICE,
                         notification);
             } else if (intent.getAction().equals(
-                    "mobi.artapps.rs485.action.prev")) {
+                    Constants.ACTION.PREV_ACTION)) {
                 Log.i("Foreground Service", "Clicked Previous");
                 AudioController.getInstance(getApplicationContext()).prevMusicFromUI();
                 if (isHDL)
@@ -1027,12 +1025,12 @@ public class ForegroundService extends Service implements PacketListener {
                 else
                     sendScreenDataToLunaMatrix(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfAlbum());
             } else if (intent.getAction().equals(
-                    "mobi.artapps.rs485.action.play")) {
+                    Constants.ACTION.PLAY_ACTION)) {
                 Log.i("Foreground Service", "Clicked Play");
                 boolean isPlaying = AudioController.getInstance(getApplicationContext()).isPlaying();
                 AudioController.getInstance(getApplicationContext()).playPauseMusic(!isPlaying);
                 sendPlayMusicState(!isPlaying);
-            } else if (intent.getAction().equals("mobi.artapps.rs485.action.next")) {
+            } else if (intent.getAction().equals(Constants.ACTION.NEXT_ACTION)) {
                 Log.i("Foreground Service", "Clicked Next");
                 AudioController.getInstance(getApplicationContext()).nextMusicFromUI();
                 if (isHDL)
@@ -1040,16 +1038,16 @@ public class ForegroundService extends Service implements PacketListener {
                 else
                     sendScreenDataToLunaMatrix(AudioController.getInstance(getApplicationContext()).getCurrentIndexOfAlbum());
             }else if (intent.getAction().equals(
-                    "mobi.artapps.rs485.action.change")) {
+                    Constants.ACTION.CHANGE_SOURCE_ACTION)) {
                 Constants.SourceType srcType = (Constants.SourceType)intent.getSerializableExtra("srcNum");
                 changeDataSource(srcType);
             }else if (intent.getAction().equals(
-                    "mobi.artapps.rs485.action.stopforeground")) {
+                    Constants.ACTION.STOPFOREGROUND_ACTION)) {
                 Log.i("Foreground Service", "Received Stop Foreground Intent");
                 AudioController.getInstance(getApplicationContext()).stopEveryThing();
                 stopForeground(true);
                 stopSelf();
-            } else if (intent.getAction().equals("mobi.artapps.rs485.action.seek")){
+            } else if (intent.getAction().equals(Constants.ACTION.SEEK_ACTION)){
                 int src =  sourceTypeList.indexOf(AudioController.getInstance(getApplicationContext()).getCurrentSourceType()) + 1;
                 musicControl.sendDispInfoHDL((byte) -1, (byte) -1, sourceHash.get(src), (int) AudioController.getInstance(getApplicationContext()).getPlayer().getDuration(),
                         (int) AudioController.getInstance(getApplicationContext()).getPlayer().getCurrentPosition(), 2, myUdpSocket);
@@ -1064,7 +1062,7 @@ public class ForegroundService extends Service implements PacketListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mGattUpdateReceiver);
+        unregisterReceiver(udpDataReceiver);
         EventManager.getInstance().removeEventListener(40001, this);
         EventManager.getInstance().removeEventListener(40008, this);
         EventManager.getInstance().removeEventListener(40003, this);
@@ -1082,15 +1080,15 @@ public class ForegroundService extends Service implements PacketListener {
             UdpSocket.manlocalip = Util.stringtobyte(preferences.getString("manlocalip", ""));
             UdpSocket.mantargetip = Util.stringtobyte(preferences.getString("mantargetip", ""));
         }
-        SharedPreferences preferences2 = getSharedPreferences("ddnsconfig", 0);
-        UdpSocket.ddnssetip = preferences2.getBoolean("ipset", false);
+        SharedPreferences ddnsPreferences = getSharedPreferences("ddnsconfig", 0);
+        UdpSocket.ddnssetip = ddnsPreferences.getBoolean("ipset", false);
         if (UdpSocket.ddnssetip) {
-            UdpSocket.ddnstargetip = Util.stringtobyte(preferences2.getString("ddnstargetip", ""));
+            UdpSocket.ddnstargetip = Util.stringtobyte(ddnsPreferences.getString("ddnstargetip", ""));
         }
-        SharedPreferences preferences3 = getSharedPreferences("httpconfig", 0);
-        UdpSocket.rsipip = preferences3.getBoolean("ipset", false);
+        SharedPreferences httpPreferences = getSharedPreferences("httpconfig", 0);
+        UdpSocket.rsipip = httpPreferences.getBoolean("ipset", false);
         if (UdpSocket.rsipip) {
-            String mac = preferences3.getString("MacAddress", "");
+            String mac = httpPreferences.getString("MacAddress", "");
             if (!mac.equals(""))
                 UdpSocket.MacAddress = Util.stringtoMACbyte(mac);
         }

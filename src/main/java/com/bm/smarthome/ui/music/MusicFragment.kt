@@ -97,8 +97,8 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
 
         // If permission is missing, init is deferred until the result arrives with request code
         // 100. That code must match the one checked in onRequestPermissionsResult.
-        if (PermissionUtil.isPermissionAllow(context, 5) == false){
-            PermissionUtil.showPermissionDialog(this, 5, 100)
+        if (PermissionUtil.isPermissionAllow(context, PermissionUtil.STORAGE) == false){
+            PermissionUtil.showPermissionDialog(this, PermissionUtil.STORAGE, 100)
         }else{
             init()
         }
@@ -394,38 +394,38 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
      */
     private fun startFService(){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.startforeground"
+        intent.action = Constants.ACTION.STARTFOREGROUND_ACTION
         activity?.startService(intent)
     }
 
     private fun stopService(){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.stopforeground"
+        intent.action = Constants.ACTION.STOPFOREGROUND_ACTION
         activity?.startService(intent)
     }
 
     private fun sendPlayToService(){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.play"
+        intent.action = Constants.ACTION.PLAY_ACTION
         activity?.startService(intent)
     }
 
     private fun sendNextToService(){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.next"
+        intent.action = Constants.ACTION.NEXT_ACTION
         activity?.startService(intent)
     }
 
     private fun sendPrevToService(){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.prev"
+        intent.action = Constants.ACTION.PREV_ACTION
         activity?.startService(intent)
     }
 
 
     private fun sendSeekToService(){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.seek"
+        intent.action = Constants.ACTION.SEEK_ACTION
         activity?.startService(intent)
     }
 
@@ -434,7 +434,7 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
      */
     private fun changeSourceToService(sourceType: Constants.SourceType){
         val intent = Intent(context, ForegroundService::class.java)
-        intent.action = "mobi.artapps.rs485.action.change"
+        intent.action = Constants.ACTION.CHANGE_SOURCE_ACTION
         intent.putExtra("srcNum", sourceType)
         activity?.startService(intent)
     }
@@ -442,24 +442,24 @@ class MusicFragment : Fragment(), PacketListener, View.OnClickListener,
 
     private fun updateMusicTextState() {
         val index = AudioController.getInstance(context).getCurrentIndexOfAlbum()
-        val indexM = AudioController.getInstance(context).getCurrentIndexOfMatrixSong()
-        // Stops when the song index is past the end of the current album, so the get(indexM) below
+        val songIndex = AudioController.getInstance(context).getCurrentIndexOfMatrixSong()
+        // Stops when the song index is past the end of the current album, so the get(songIndex) below
         // cannot go out of range.
-        if (indexM >= AudioController.getInstance(context).getSongSizeInEachAlbum(index)) return
+        if (songIndex >= AudioController.getInstance(context).getSongSizeInEachAlbum(index)) return
         // Reloads the song list only when the album has changed since the last update, and
         // otherwise just moves the selection.
         if (prevAlbumIndex != index) {
             prevAlbumIndex = index
             getAlbumSongList()
         }
-        adapter?.setSelectedPosition(indexM)
+        adapter?.setSelectedPosition(songIndex)
         albumNameTextView.text = String.format("%s", AudioController.getInstance(context).getAlbumNameByPosition(index))
         // Indices are zero-based but shown one-based. Album index 0 of 5 reads "1/5".
         albumNumTextView.text = String.format("%s/%s", index + 1, AudioController.getInstance(context).albumSize)
-        trackNameTextView.text = String.format("%s", AudioController.getInstance(context).getSongList(index).get(indexM))
+        trackNameTextView.text = String.format("%s", AudioController.getInstance(context).getSongList(index).get(songIndex))
         trackNumTextView.text = String.format("%s : %s/%s",
             getString(R.string.music_text_track_number),
-            indexM + 1,
+            songIndex + 1,
             AudioController.getInstance(context).getSongSizeInEachAlbum(index))
     }
 
