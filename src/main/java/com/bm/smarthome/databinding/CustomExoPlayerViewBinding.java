@@ -91,7 +91,6 @@ public final class CustomExoPlayerViewBinding implements ViewBinding {
    */
   @NonNull
   public static CustomExoPlayerViewBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Each failed lookup leaves id holding the missing view's ID, so the message after the block
     // names the right view.

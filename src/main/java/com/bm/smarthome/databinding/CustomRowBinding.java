@@ -59,7 +59,6 @@ public final class CustomRowBinding implements ViewBinding {
 
   @NonNull
   public static CustomRowBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.custom_name_editText;

@@ -83,7 +83,6 @@ public final class DevSearchDeviceRowBinding implements ViewBinding {
 
   @NonNull
   public static DevSearchDeviceRowBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Lookups run in declaration order. For example, when both changeButton and subnetIdEditText
     // are absent, only changeButton is reported.

@@ -85,7 +85,6 @@ public final class DialogColorPickerBinding implements ViewBinding {
 
   @NonNull
   public static DialogColorPickerBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Every listed view must exist. A layout variant without one of them, such as the toggle
     // group, fails here instead of leaving a null field.

@@ -95,7 +95,6 @@ public final class DialogColorPickerCustomBinding implements ViewBinding {
 
   @NonNull
   public static DialogColorPickerCustomBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // The eight lookups run in field order, and the first one that returns null ends the block.
     // Any later views are not checked, so one error names one view even if several are absent.

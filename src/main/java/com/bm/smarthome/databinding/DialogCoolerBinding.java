@@ -167,7 +167,6 @@ public final class DialogCoolerBinding implements ViewBinding {
 
   @NonNull
   public static DialogCoolerBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Each lookup writes its id before checking the result. Breaking out of this block therefore
     // leaves id on the first missing view. Lookups run in field order, and those after a gap are

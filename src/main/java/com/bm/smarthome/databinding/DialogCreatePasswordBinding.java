@@ -70,7 +70,6 @@ public final class DialogCreatePasswordBinding implements ViewBinding {
 
   @NonNull
   public static DialogCreatePasswordBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Lookups stop at the first absent view, and id then names that view in the thrown message.
     missingId: {

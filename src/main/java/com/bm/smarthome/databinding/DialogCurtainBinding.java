@@ -62,7 +62,6 @@ public final class DialogCurtainBinding implements ViewBinding {
 
   @NonNull
   public static DialogCurtainBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // The first of close, open and stop that is absent ends the block, with id still holding its
     // id for the exception.

@@ -129,7 +129,6 @@ public final class DialogDialPadBinding implements ViewBinding {
 
   @NonNull
   public static DialogDialPadBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // id is overwritten before every lookup so that after a break it identifies the first missing
     // view. Views after that one are never searched, and the order below sets which id gets

@@ -76,7 +76,6 @@ public final class DialogDimmerBinding implements ViewBinding {
 
   @NonNull
   public static DialogDimmerBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // The first absent view ends the block, with id naming it, and later lookups are skipped.
     missingId: {

@@ -151,7 +151,6 @@ public final class FragmentMusicBinding implements ViewBinding {
 
   @NonNull
   public static FragmentMusicBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Lookups run in field order. The first one that comes back null leaves the block with id
     // still holding its value, so later views are never checked.

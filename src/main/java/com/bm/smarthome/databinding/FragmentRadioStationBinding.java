@@ -82,7 +82,6 @@ public final class FragmentRadioStationBinding implements ViewBinding {
 
   @NonNull
   public static FragmentRadioStationBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // The first of the six lookups to come back null ends the block. The id checked last is the
     // one reported.

@@ -63,7 +63,6 @@ public final class FragmentScenarioBinding implements ViewBinding {
 
   @NonNull
   public static FragmentScenarioBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // If pager is missing, tabLayout is never looked up, and the error names pager.
     missingId: {

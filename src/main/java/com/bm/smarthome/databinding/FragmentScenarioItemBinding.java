@@ -84,7 +84,6 @@ public final class FragmentScenarioItemBinding implements ViewBinding {
 
   @NonNull
   public static FragmentScenarioItemBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.add;

@@ -118,7 +118,6 @@ public final class FragmentSecurityBinding implements ViewBinding {
 
   @NonNull
   public static FragmentSecurityBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     // Lookups follow field order. The first null ends the block with id still set to that view, so
     // later views go unchecked.

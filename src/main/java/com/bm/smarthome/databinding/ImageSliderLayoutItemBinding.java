@@ -56,7 +56,6 @@ public final class ImageSliderLayoutItemBinding implements ViewBinding {
 
   @NonNull
   public static ImageSliderLayoutItemBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       id = R.id.headerImageView;

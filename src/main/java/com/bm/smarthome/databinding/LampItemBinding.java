@@ -61,7 +61,6 @@ public final class LampItemBinding implements ViewBinding {
 
   @NonNull
   public static LampItemBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       // Lookups run in this order and stop at the first one missing, so only that id is reported

@@ -60,7 +60,6 @@ public final class LampTileItemBinding implements ViewBinding {
 
   @NonNull
   public static LampTileItemBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       // Only views below rootView are searched, so an id set on the root itself does not count.

@@ -53,7 +53,6 @@ public final class MySpinnerItemBinding implements ViewBinding {
 
   @NonNull
   public static MySpinnerItemBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       // Only children of rootView are searched; a root that is not a ViewGroup yields null and

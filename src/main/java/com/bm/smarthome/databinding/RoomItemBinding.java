@@ -59,7 +59,6 @@ public final class RoomItemBinding implements ViewBinding {
 
   @NonNull
   public static RoomItemBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       // The first missing lookup ends the block, so a layout lacking both views reports only

@@ -115,7 +115,6 @@ public final class ScenarioBinding implements ViewBinding {
 
   @NonNull
   public static ScenarioBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       // Lookups go in this fixed order and stop at the first missing view, so only that id is

@@ -81,7 +81,6 @@ public final class ScenarioHeaderBinding implements ViewBinding {
 
   @NonNull
   public static ScenarioHeaderBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       // Each lookup is checked before the next, so a layout missing several views reports only the

@@ -109,7 +109,6 @@ public final class ScenarioItemBinding implements ViewBinding {
 
   @NonNull
   public static ScenarioItemBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
       // Lookups run in this order and the first missing one ends the block, so only its id is
