@@ -102,15 +102,15 @@ public class CircularSeekBar extends View {
         if (drawMarkings && max > min) {
             for (int v = min; v <= max; v += valueStep) {
                 double a = Math.toRadians(startAngle() + sweepAngle * (v - min) / (float) (max - min));
-                float cos = (float) Math.cos(a), sin = (float) Math.sin(a), r0 = r - arcThickness - 4f;
-                if (dotMarkers) canvas.drawCircle(cx + cos * r0, cy + sin * r0, 3f, marks);
-                else canvas.drawLine(cx + cos * r0, cy + sin * r0, cx + cos * (r0 - 12f), cy + sin * (r0 - 12f), marks);
+                float cos = (float) Math.cos(a), sin = (float) Math.sin(a), markRadius = r - arcThickness - 4f;
+                if (dotMarkers) canvas.drawCircle(cx + cos * markRadius, cy + sin * markRadius, 3f, marks);
+                else canvas.drawLine(cx + cos * markRadius, cy + sin * markRadius, cx + cos * (markRadius - 12f), cy + sin * (markRadius - 12f), marks);
             }
         }
         double a = Math.toRadians(startAngle() + sweepAngle * frac);
-        float rn = r - arcThickness - 20f;
+        float needleEnd = r - arcThickness - 20f;
         canvas.drawLine(cx + (float) Math.cos(a) * needleDistance, cy + (float) Math.sin(a) * needleDistance,
-                cx + (float) Math.cos(a) * rn, cy + (float) Math.sin(a) * rn, fill);
+                cx + (float) Math.cos(a) * needleEnd, cy + (float) Math.sin(a) * needleEnd, fill);
     }
 
     @Override

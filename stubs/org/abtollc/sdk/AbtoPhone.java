@@ -87,7 +87,7 @@ public class AbtoPhone {
     // ---- life cycle
 
     /** Reports START, then SUCCESS to the initialize listener. */
-    public void initialize(boolean arg) {
+    public void initialize(boolean sticky) {
         main.post(() -> {
             OnInitializeListener l = initializeListener;
             if (l != null) l.onInitializeState(OnInitializeListener.InitializeState.START, "Initializing");
