@@ -41,7 +41,7 @@ public class ColorWheelView extends View implements ColorObservable {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         float cx = w / 2f, cy = h / 2f, r = Math.max(1f, radius());
         int[] hues = new int[7];
-        for (int i = 0; i < 7; i++) hues[i] = Color.HSVToColor(new float[]{i * 60f % 360f, 1f, 1f});
+        for (int i = 0; i < hues.length; i++) hues[i] = Color.HSVToColor(new float[]{i * 60f % 360f, 1f, 1f});
         hues[6] = hues[0];
         Shader sweep = new SweepGradient(cx, cy, hues, null);
         Shader white = new RadialGradient(cx, cy, r, Color.WHITE, 0x00FFFFFF, Shader.TileMode.CLAMP);

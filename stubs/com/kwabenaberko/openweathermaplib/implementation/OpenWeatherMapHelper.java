@@ -62,10 +62,10 @@ public class OpenWeatherMapHelper {
     }
 
     private static String readAll(InputStream in) throws IOException {
-        try (InputStream s = in) {
+        try (in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] b = new byte[4096];
-            for (int n; (n = s.read(b)) > 0; ) out.write(b, 0, n);
+            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
             return out.toString(StandardCharsets.UTF_8.name());
         }
     }
